@@ -1,0 +1,9 @@
+package com.android.mms.base.container;
+
+public interface IResolutionRestrictedContainer {
+    /**
+     * Width and height for checks that limit resolution.
+     */
+    int getWidth();
+    int getHeight();
+}

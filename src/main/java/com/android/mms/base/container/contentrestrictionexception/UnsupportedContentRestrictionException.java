@@ -1,0 +1,7 @@
+package com.android.mms.base.container.contentrestrictionexception;
+
+/**
+ * Thrown for content the container does not support.
+ */
+public class UnsupportedContentRestrictionException extends ContentRestrictionException {
+}

@@ -1,0 +1,20 @@
+package com.android.mms.base.dialog;
+
+/**
+ * define two button alert dialog with a checkbox APIs
+ */
+public interface ITwoButtonCheckBoxAlertDialogView extends ICommonAlertDialogView {
+	public void setPresenter(final ITwoButtonCheckBoxAlertDialogPresenter presenter);
+    /**
+     * Order is title, positive, negative, check box, then message; swapped strings still compile,
+     * so keep the order.
+     */
+    public void setText(final String title, final String positibeButton, final String negativeButton,
+            final String checkBox, final String message);
+    public void setCheckBoxVisible(final boolean visiblity);
+    public void setCheckBoxChecked(final boolean checked);
+    public boolean isCheckBoxChecked();
+    public boolean isCheckBoxVisible();
+    public void setCheckBoxMessage(final String message);
+    public void setMessage(final String message);
+}

@@ -1,0 +1,5 @@
+package com.android.mms.conversationlist;
+
+public interface IConversationListRaiser {
+    void onRaiseConversatioinList(boolean withNewMessagePopupMenu);
+}

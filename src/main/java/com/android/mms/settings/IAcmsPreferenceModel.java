@@ -1,0 +1,7 @@
+package com.android.mms.settings;
+
+public interface IAcmsPreferenceModel {
+	public void startAcmsPreferenceModel();
+	public void selectAcmsPreference();
+	public void destroyAcmsPreferenceModel();
+}

@@ -1,0 +1,7 @@
+package com.android.mms.settings;
+
+public interface IRestoreDefaultSettingPresenter {
+
+    public void restoreDefaultSetting();
+
+}
