@@ -358,9 +358,9 @@ public class CodeDefinitionLoader extends ConfigLoader {
         case ONLINE_ALBUM_DISPLAY_ADDRESS:
               return getOnlineDisplayAddress();
         case EMPTY_RECIPIENT:
-              return getAnonymousRecipient();
-        case ANONYMOUS_RECIPIENT:
               return getEmptyRecipient();
+        case ANONYMOUS_RECIPIENT:
+              return getAnonymousRecipient();
         case COUNTRY_ISO:
             return CountryDetectionManager.getCurrentCountryIso();
 

@@ -1,9 +1,9 @@
 package com.android.mms.base.util;
 
-import android.telephony.SmsManager;
 import android.util.Log;
 
 import com.android.mms.config.util.MultiSimUtils;
+import com.lge.telephony.msim.LGMSimSmsManager;
 
 public class SmsUtils {
     public final static String TAG = "SmsUtils";
@@ -12,13 +12,12 @@ public class SmsUtils {
      * Returns whether the read-status update succeeded, and logs every input.
      */
     public static boolean setSmsSimReadStatus(int index, boolean status, int subscription) {
-        SmsManager smsManager = SmsManager.getDefault();
         boolean readStatus = false;
         boolean multiSimEnabled = MultiSimUtils.isMultiSimEnabled();
         if (multiSimEnabled) {
             readStatus = MultiSimUtils.updateSmsOnSimReadStatus(index, status, subscription);
         } else {
-            readStatus = smsManager.updateSmsOnSimReadStatus(index, status);
+            readStatus = LGMSimSmsManager.getDefault().updateSmsOnSimReadStatus(index, status, -1);
         }
         StringBuilder logStringBuilder = new StringBuilder();
         logStringBuilder.append(" multiSimEnabled=").append(multiSimEnabled).append(" index=").append(index)

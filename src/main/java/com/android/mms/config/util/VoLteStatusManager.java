@@ -224,7 +224,7 @@ public class VoLteStatusManager {
 					return isNetworkActive;
 				}
 
-				isNetworkActive = telephony.isRadioOn();
+				isNetworkActive = telephony.isRadioOn(android.app.ActivityThread.currentPackageName());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -75,7 +75,7 @@ public class ConvertMmsPduListFragment extends MmsPduListFragmentBase {
         // The cast relies on the listing filter: the file's second byte matched
         // MESSAGE_TYPE_SEND_REQ, so the parser is expected to return a SendReq. parse() returns
         // null for data it cannot decode.
-        SendReq sendReq = (SendReq) (new PduParser(pdu)).parse();
+        SendReq sendReq = (SendReq) (new PduParser(pdu, true)).parse();
         if (sendReq == null) {
             return;
         }
