@@ -3,6 +3,10 @@ package com.android.mms.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.telephony.TelephonyManager;
 
 import com.android.mms.MmsApp;
@@ -32,6 +36,7 @@ public class HostApp extends MmsApp {
         startNewProcess();
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
+        insertSdCard();
         super.onCreate();
     }
 
@@ -44,6 +49,19 @@ public class HostApp extends MmsApp {
         shadowOf(telephonyManager).setSubscriberId(subscriberId);
         shadowOf(telephonyManager).setSimSerialNumber(SIM_SERIAL_NUMBER);
         shadowOf(telephonyManager).setGroupIdLevel1(gid1);
+    }
+
+    /** The phone's removable SD card, mounted: a folder of the app's data here. */
+    public File getSdCard() {
+        return new File(getFilesDir().getParentFile(), "sdcard");
+    }
+
+    private void insertSdCard() {
+        File path = getSdCard();
+        path.mkdirs();
+        shadowOf(getSystemService(StorageManager.class)).addStorageVolume(new StorageVolume("sdcard",
+                path, path, "SD card", false, true, false, true, false, 0, Process.myUserHandle(),
+                null, null, Environment.MEDIA_MOUNTED));
     }
 
     /**

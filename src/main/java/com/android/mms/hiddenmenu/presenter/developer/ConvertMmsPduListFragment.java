@@ -177,23 +177,23 @@ public class ConvertMmsPduListFragment extends MmsPduListFragmentBase {
 
     private void setReadReport(SendReq sendReq, RetrieveConf retrieve)
             throws InvalidHeaderValueException {
-        // -1 means the header is absent. Copying it would make the setter reject the value and
+        // 0 means the header is absent. Copying it would make the setter reject the value and
         // abort the conversion.
-        if (sendReq.getReadReport() != -1) {
+        if (sendReq.getReadReport() != 0) {
             retrieve.setReadReport(sendReq.getReadReport());
         }
     }
 
     private void setDeliveryReport(SendReq sendReq, RetrieveConf retrieve)
             throws InvalidHeaderValueException {
-        if (sendReq.getDeliveryReport() != -1) {
+        if (sendReq.getDeliveryReport() != 0) {
             retrieve.setDeliveryReport(sendReq.getDeliveryReport());
         }
     }
 
     private void setPriority(SendReq sendReq, RetrieveConf retrieve)
             throws InvalidHeaderValueException {
-        if (sendReq.getPriority() != -1) {
+        if (sendReq.getPriority() != 0) {
             retrieve.setPriority(sendReq.getPriority());
         }
     }

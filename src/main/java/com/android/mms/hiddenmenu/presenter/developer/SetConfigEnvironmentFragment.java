@@ -187,7 +187,7 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
         String key = preference.getKey();
 
         if (!isDebugModeOn(key)) {
-            return true;
+            return false;
         }
 
         // The new value arrives as the editor's String. Country code, operator and sub-operator
