@@ -206,6 +206,7 @@ public class JoynPreferenceProvider extends ContentProvider {
         int update = 0;
 
         String where = null;
+        String[] whereArgs = null;
 
         switch (URI_MATCHER.match(uri)) {
             case URI_JOYN:
@@ -218,6 +219,7 @@ public class JoynPreferenceProvider extends ContentProvider {
             case URI_JOYN_ID:
                 String rowId = (String) uri.getPathSegments().get(1);
                 where = DatabaseUtils.concatenateWhere(selection, "_id=" + rowId);
+                whereArgs = selectionArgs;
                 break;
 
             default:
@@ -226,7 +228,7 @@ public class JoynPreferenceProvider extends ContentProvider {
         }
 
         try {
-            update = db.update(TABLE_NAME, values, where, null);
+            update = db.update(TABLE_NAME, values, where, whereArgs);
         } catch (SQLiteException e) {
             Log.i(TAG, "update exception: " + e.toString());
             if (SqliteWrapper.isLowMemory(e)) {
