@@ -29,10 +29,11 @@ public abstract class ChainableContainerModel extends ContainerModel implements 
 
     /**
      * Appends and then validates; on failure the child stays in the list and no notification is
-     * sent.
+     * sent. As below, the parent is set so that the child's requestRemove can find this list.
      */
     @Override
     public void addContainer(IContainerModel container) throws ContentRestrictionException {
+        container.setParent(this);
         mContainerList.add(container);
 
         validate();

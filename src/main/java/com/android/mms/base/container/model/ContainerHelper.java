@@ -60,7 +60,7 @@ public class ContainerHelper implements IContainerHelper {
     public ITextContainerModel getEmptyTextContainer() {
         TextContainerModel container = new TextContainerModel(mContext);
         container.addContentRestriction(
-                new SizeRestriction(container, ValueConfig.getInt(Value.MAX_MMS_SIZE) * ContainerConstants.IN_KB)
+                new SizeRestriction(container, Integer.parseInt(ValueConfig.getString(Value.MAX_MMS_SIZE)) * ContainerConstants.IN_KB)
         );
         container.addContentRestriction(
                 new ContentTypeRestriction(container, ContentType.TEXT_PLAIN)

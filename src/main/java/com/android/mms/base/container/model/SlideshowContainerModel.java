@@ -45,7 +45,7 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
         VcardContainerModel vcardContainerModel = new VcardContainerModel(mContext);
 
         // set Restriction to VcardContainerModel
-        vcardContainerModel.addContentRestriction(new SizeRestriction(vcardContainerModel, 1024*ValueConfig.getInt(Value.MAX_MMS_SIZE)));
+        vcardContainerModel.addContentRestriction(new SizeRestriction(vcardContainerModel, 1024*Integer.parseInt(ValueConfig.getString(Value.MAX_MMS_SIZE))));
 
         // set content type to VcardContainerModel
         vcardContainerModel.setContentType(new String(content.getContentType()));
