@@ -215,7 +215,7 @@ public class VcardEntryAdapter implements IVcardEntryAdapter{
 	        String currentLang  = mContext.getResources().getConfiguration().locale.getLanguage();
 	        	// Korean or Japanese
 	        if (!TextUtils.isEmpty(currentLang) && 
-	        		(currentLang.equalsIgnoreCase("kr") || currentLang.equalsIgnoreCase("jp"))) {
+	        		(currentLang.equalsIgnoreCase("ko") || currentLang.equalsIgnoreCase("ja"))) {
 
 	        	 // address format flags
 	        	 value = postalData.getFormattedAddress(-1073741816);

@@ -121,7 +121,8 @@ public class VcardViewActivity extends MessageCommonFeatureAdaptationActivity
         boolean returnValue = super.onCreateOptionsMenu(menu);
         // The menu is rebuilt on every invalidateOptionsMenu, so old items are removed first.
         menu.clear();
-        if (getIntent().getBooleanExtra(VCARD_ENABLE_SAVE, false)) {
+        // Save is offered only once an entry is shown: a file without one has nothing to save.
+        if (getIntent().getBooleanExtra(VCARD_ENABLE_SAVE, false) && mVcardListModel.getListSize() > 0) {
             menu.add(0, MENU_SAVE, 0, R.string.menu_save)
                     .setIcon(R.drawable.ic_menu_download)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
