@@ -11,7 +11,7 @@ import java.util.List;
  * vCard's type as written, null when it gives none.
  */
 public class PostalData {
-    /** The flag bit that asks for the largest part first, as addresses are written in Korea and Japan. */
+    /** The flag bit that asks for the largest part first, as Korea and Japan write addresses. */
     private static final int FLAG_LARGEST_FIRST = 0x8;
 
     private final int mType;

@@ -17,6 +17,7 @@ import ezvcard.VCard;
 import ezvcard.parameter.VCardParameter;
 import ezvcard.property.Address;
 import ezvcard.property.Birthday;
+import ezvcard.property.FormattedName;
 import ezvcard.property.Impp;
 import ezvcard.property.Nickname;
 import ezvcard.property.Note;
@@ -113,8 +114,9 @@ public class VcardEntry {
 
     /** The formatted name (FN), else the parts of the structured name (N), else null. */
     private static String displayName(VCard vcard) {
-        if (vcard.getFormattedName() != null && !TextUtils.isEmpty(vcard.getFormattedName().getValue())) {
-            return vcard.getFormattedName().getValue();
+        FormattedName fn = vcard.getFormattedName();
+        if (fn != null && !TextUtils.isEmpty(fn.getValue())) {
+            return fn.getValue();
         }
         StructuredName n = vcard.getStructuredName();
         if (n == null) {
