@@ -3,9 +3,14 @@ package com.android.mms.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 
 import com.android.mms.MmsApp;
+import com.lge.acms.ACMSMainService;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -32,7 +37,21 @@ public class HostApp extends MmsApp {
         startNewProcess();
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
+        installAcms();
         super.onCreate();
+    }
+
+    /**
+     * Installs the phone's ACMS package with its service (stubs' com.lge.acms.ACMSMainService),
+     * which binding with its class name then reaches.
+     */
+    private void installAcms() {
+        PackageInfo acms = new PackageInfo();
+        acms.packageName = "com.lge.acms";
+        shadowOf(getPackageManager()).installPackage(acms);
+        Intent intent = new Intent().setClassName(acms.packageName, ACMSMainService.class.getName());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(ACMSMainService.class).onBind(intent));
     }
 
     /** Puts a ready SIM with this operator (MCC and MNC), subscriber id and GID1 in the phone. */

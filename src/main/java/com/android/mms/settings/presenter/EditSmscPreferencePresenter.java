@@ -1,9 +1,9 @@
 package com.android.mms.settings.presenter;
 
+import android.telephony.SmsManager;
+
 import com.android.mms.base.preference.IFilteredEditTextPreferenceView;
 import com.android.mms.base.preference.presenter.FilteredEditTextPreferencePresenter;
-import com.android.mms.config.Feature;
-import com.android.mms.config.FeatureConfig;
 import com.android.mms.settings.ISmscValidatePreferenceView;
 import com.android.mms.settings.ISmscValidatePresenter;
 
@@ -40,18 +40,12 @@ public class EditSmscPreferencePresenter extends FilteredEditTextPreferencePrese
 
 	@Override
 	public String getSmsc() {
-
-	    String smsc = null;
-	    FeatureConfig.support(Feature.MULTISIM);
-	    return smsc;
+	    return SmsManager.getDefault().getSmscAddress();
 	}
+
 	@Override
 	public boolean setSmsc(String smsc) {
-	   
-		boolean message = false;
-	    FeatureConfig.support(Feature.MULTISIM);
-	    
-		return message;
+	    return SmsManager.getDefault().setSmscAddress(smsc);
 	}
 
 	@Override
