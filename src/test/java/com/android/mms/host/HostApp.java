@@ -38,6 +38,7 @@ public class HostApp extends MmsApp {
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
         installAcms();
+        HostMediaStore.install(this);
         super.onCreate();
     }
 
