@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
 import android.telephony.TelephonyManager;
 
 import com.android.mms.MmsApp;
@@ -23,7 +24,8 @@ import java.util.stream.Stream;
 
 /**
  * The host set-up: the phone that the app starts on, under Robolectric. It installs the host's
- * stand-ins (a SIM, the permissions a messaging app holds) and then starts MmsApp as Android
+ * stand-ins (a SIM, the permissions a messaging app holds, the ACMS service, the media store's
+ * notification sounds and the platform's com.lge resources) and then starts MmsApp as Android
  * does. robolectric.properties names it, so the tests and the start command both run on it.
  */
 public class HostApp extends MmsApp {
@@ -31,6 +33,8 @@ public class HostApp extends MmsApp {
     public static final String SIM_OPERATOR_NAME = "Host";
     public static final String SUBSCRIBER_ID = "310260000000001";
     public static final String SIM_SERIAL_NUMBER = "8901260000000000001";
+    /** The com.lge resource package that the build makes from stubs/lge-res. */
+    public static final String LGE_RESOURCES = "target/lge.ap_";
 
     @Override
     public void onCreate() {
@@ -39,7 +43,16 @@ public class HostApp extends MmsApp {
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
         installAcms();
         HostMediaStore.install(this);
+        addAssetPath(getAssets(), new File(LGE_RESOURCES).getAbsolutePath());
         super.onCreate();
+    }
+
+    private static void addAssetPath(AssetManager assets, String path) {
+        try {
+            AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
