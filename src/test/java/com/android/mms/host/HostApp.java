@@ -3,6 +3,9 @@ package com.android.mms.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -10,6 +13,9 @@ import android.os.storage.StorageVolume;
 import android.telephony.TelephonyManager;
 
 import com.android.mms.MmsApp;
+import com.lge.acms.ACMSMainService;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,7 +28,8 @@ import java.util.stream.Stream;
 
 /**
  * The host set-up: the phone that the app starts on, under Robolectric. It installs the host's
- * stand-ins (a SIM, the permissions a messaging app holds) and then starts MmsApp as Android
+ * stand-ins (a SIM, the permissions a messaging app holds, the ACMS service, the media store's
+ * notification sounds and the platform's com.lge resources) and then starts MmsApp as Android
  * does. robolectric.properties names it, so the tests and the start command both run on it.
  */
 public class HostApp extends MmsApp {
@@ -30,14 +37,40 @@ public class HostApp extends MmsApp {
     public static final String SIM_OPERATOR_NAME = "Host";
     public static final String SUBSCRIBER_ID = "310260000000001";
     public static final String SIM_SERIAL_NUMBER = "8901260000000000001";
+    /** The com.lge resource package that the build makes from stubs/lge-res. */
+    public static final String LGE_RESOURCES = "target/lge.ap_";
 
     @Override
     public void onCreate() {
         startNewProcess();
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
+        installAcms();
+        HostMediaStore.install(this);
+        addAssetPath(getAssets(), new File(LGE_RESOURCES).getAbsolutePath());
         insertSdCard();
         super.onCreate();
+    }
+
+    private static void addAssetPath(AssetManager assets, String path) {
+        try {
+            AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Installs the phone's ACMS package with its service (stubs' com.lge.acms.ACMSMainService),
+     * which binding with its class name then reaches.
+     */
+    private void installAcms() {
+        PackageInfo acms = new PackageInfo();
+        acms.packageName = "com.lge.acms";
+        shadowOf(getPackageManager()).installPackage(acms);
+        Intent intent = new Intent().setClassName(acms.packageName, ACMSMainService.class.getName());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(ACMSMainService.class).onBind(intent));
     }
 
     /** Puts a ready SIM with this operator (MCC and MNC), subscriber id and GID1 in the phone. */
