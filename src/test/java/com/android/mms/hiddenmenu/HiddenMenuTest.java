@@ -167,4 +167,66 @@ public class HiddenMenuTest {
             assertEquals("4370", ValueConfig.getString(Value.CB_PORT));
         }
     }
+
+    @Test
+    public void anotherHiddenCodeGivesTheToastAndCloses() {
+        Activity activity = start(new Intent(mApp,
+                com.android.mms.hiddenmenu.presenter.HiddenMenuActivity.class).putExtra("hidden_code", "1234"));
+        assertTrue(activity.isFinishing());
+        assertEquals("Inappropriate hidden code was inserted - 1234", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The value config row of this value: the list shows its name and current value. */
+    private static int row(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    /** Taps the value's row, types the text into the editor and saves. */
+    private static void editValue(ListView list, String name, String text) {
+        int position = row(list, name);
+        list.setSelection(position);
+        list.layout(0, 0, 480, 4000);
+        android.view.View view = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(view, position, position);
+        idle();
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) editor.findViewById(android.R.id.edit)).setText(text);
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void valueConfigListsTheValuesAndSetsAnEditWithDebugMode() {
+        Activity activity = request(HiddenMenuConstant.ACTION_SET_VALUE_CONFIG);
+        ListView list = ((android.app.ListFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.simple_fragment_frame)).getListView();
+        Intent answer = activity.getIntent();
+        int sms = answer.getStringArrayListExtra("value_name_list").indexOf("SMS_LIMIT");
+        assertEquals("STRING", answer.getStringArrayListExtra("value_type_list").get(sms));
+        assertEquals("200", answer.getStringArrayListExtra("value_list").get(sms));
+        assertEquals(-1, answer.getStringArrayListExtra("value_name_list").indexOf("DEBUG_MODE"));
+        row(list, "SMS_LIMIT");
+
+        editValue(list, "SMS_LIMIT", "123");
+        assertEquals(mApp.getString(R.string.debug_turn_debug_mode_on), ShadowToast.getTextOfLatestToast());
+        assertEquals("200", ValueConfig.getString(Value.SMS_LIMIT));
+
+        ValueConfig.setValue(Value.DEBUG_MODE, true);
+        activity = request(HiddenMenuConstant.ACTION_SET_VALUE_CONFIG);
+        list = ((android.app.ListFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.simple_fragment_frame)).getListView();
+        editValue(list, "SORT_TYPE", "one");
+        assertEquals(mApp.getString(R.string.debug_invalid_type), ShadowToast.getTextOfLatestToast());
+        editValue(list, "SPAM_MESSAGE", "True");
+        assertEquals(mApp.getString(R.string.debug_invalid_type), ShadowToast.getTextOfLatestToast());
+        editValue(list, "SMS_LIMIT", "123");
+        assertEquals("123", ValueConfig.getString(Value.SMS_LIMIT));
+        editValue(list, "SORT_TYPE", "1");
+        assertEquals(1, ValueConfig.getInt(Value.SORT_TYPE));
+    }
 }
