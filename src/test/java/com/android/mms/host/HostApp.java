@@ -3,36 +3,111 @@ package com.android.mms.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.content.res.AssetManager;
+import android.os.SystemProperties;
+import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 
 import com.android.mms.MmsApp;
+
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import phone.provider.ContactsStoreProvider;
+import phone.provider.MessageStoreProvider;
+
 /**
  * The host set-up: the phone that the app starts on, under Robolectric. It installs the host's
- * stand-ins (a SIM, the permissions a messaging app holds) and then starts MmsApp as Android
- * does. robolectric.properties names it, so the tests and the start command both run on it.
+ * stand-ins (a SIM, the permissions a messaging app holds, the message store, the contacts and
+ * the platform's com.lge resources) and then starts MmsApp as Android does.
+ * robolectric.properties names it, so the tests and the start command both run on it.
  */
 public class HostApp extends MmsApp {
     public static final String SIM_OPERATOR = "310260";
     public static final String SIM_OPERATOR_NAME = "Host";
     public static final String SUBSCRIBER_ID = "310260000000001";
     public static final String SIM_SERIAL_NUMBER = "8901260000000000001";
+    /**
+     * The operator that the phone's build is for. The app reads it once a process, and for this
+     * one it offers the conversation list's mark all as read and sort order.
+     */
+    public static final String TARGET_OPERATOR = "CT";
+    /** The com.lge resource package that the build makes from stubs/lge-res. */
+    public static final String LGE_RESOURCES = "target/lge.ap_";
 
     @Override
     public void onCreate() {
         startNewProcess();
+        SystemProperties.set("ro.build.target_operator", TARGET_OPERATOR);
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
+        installProvider(new MessageStoreProvider(), MessageStoreProvider.AUTHORITIES);
+        installProvider(new ContactsStoreProvider(), ContactsContract.AUTHORITY);
+        addAssetPath(getAssets(), new File(LGE_RESOURCES).getAbsolutePath());
         super.onCreate();
+    }
+
+    private void installProvider(ContentProvider provider, String authorities) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authorities;
+        provider.attachInfo(this, info);
+        for (String authority : authorities.split(";")) {
+            ShadowContentResolver.registerProviderInternal(authority, provider);
+        }
+    }
+
+    private static void addAssetPath(AssetManager assets, String path) {
+        try {
+            AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Puts a message in the phone's message store, in the thread of its recipients (several are
+     * separated by ';'); box is Telephony.Sms.MESSAGE_TYPE_INBOX, _SENT, ... Returns the thread.
+     */
+    public long addMessage(String addresses, String body, long date, int box, boolean read,
+            boolean locked) {
+        long threadId = Telephony.Threads.getOrCreateThreadId(this,
+                new HashSet<String>(Arrays.asList(addresses.split(";"))));
+        ContentValues values = new ContentValues();
+        values.put(Telephony.Sms.THREAD_ID, threadId);
+        values.put(Telephony.Sms.ADDRESS, addresses);
+        values.put(Telephony.Sms.BODY, body);
+        values.put(Telephony.Sms.DATE, date);
+        values.put(Telephony.Sms.TYPE, box);
+        values.put(Telephony.Sms.READ, read ? 1 : 0);
+        values.put(Telephony.Sms.SEEN, read ? 1 : 0);
+        values.put(Telephony.Sms.LOCKED, locked ? 1 : 0);
+        getContentResolver().insert(Telephony.Sms.CONTENT_URI, values);
+        return threadId;
+    }
+
+    /** Puts a contact with a phone number, or an e-mail address, in the phone's contacts. */
+    public void addContact(String name, String numberOrEmail) {
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Data.DISPLAY_NAME, name);
+        values.put(ContactsContract.Data.MIMETYPE, numberOrEmail.contains("@")
+                ? ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
+                : ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        values.put(ContactsContract.Data.DATA1, numberOrEmail);
+        getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
     /** Puts a ready SIM with this operator (MCC and MNC), subscriber id and GID1 in the phone. */

@@ -200,8 +200,12 @@ public class ContactUtils {
 		return match.matches();
 	}
 	
+	/**
+	 * An address that cannot be formatted as a number, such as an e-mail address, is kept as it is.
+	 */
 	public static String formatNumber(String address) {
 	    String iso = ValueConfig.getString(Value.COUNTRY_ISO_FOR_NUMBER_FORMAT);
-	    return PhoneNumberUtils.formatNumber(address, iso);
+	    String formatted = PhoneNumberUtils.formatNumber(address, iso);
+	    return formatted == null ? address : formatted;
 	}
 }
