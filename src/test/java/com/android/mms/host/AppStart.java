@@ -62,9 +62,8 @@ public class AppStart {
                 Class.forName(activities.get(0).activityInfo.name).asSubclass(Activity.class),
                 launcher).setup().get();
         // The list and the contacts' names are read in the background: let them come in.
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        for (int i = 0; i < 3; i++) {
+            HostApp.settle();
         }
         show(activity);
     }

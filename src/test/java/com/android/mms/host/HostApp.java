@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.content.res.AssetManager;
+import android.os.Looper;
 import android.os.SystemProperties;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
@@ -23,7 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -119,6 +122,27 @@ public class HostApp extends MmsApp {
         shadowOf(telephonyManager).setSubscriberId(subscriberId);
         shadowOf(telephonyManager).setSimSerialNumber(SIM_SERIAL_NUMBER);
         shadowOf(telephonyManager).setGroupIdLevel1(gid1);
+    }
+
+    /**
+     * Runs the main looper, its clock going on, while the app's background work (queries,
+     * contact look-ups) goes on, until the condition holds or 5 seconds have passed.
+     */
+    public static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Lets the main looper and the app's background work run for a while. */
+    public static void settle() {
+        int[] rounds = {0};
+        settle(() -> rounds[0]++ == 40);
     }
 
     /**
