@@ -36,6 +36,7 @@ public class RecipientInfoCacheModel extends ModelChangedObservable
 	private static final int COLUMN_INDEX_ALIAS_NAME = 2;
 	private Thread mWorkerThread;
 	private Object mThreadTrigger;
+	private boolean mFillRequested;
 	
 	public static RecipientInfoCacheModel getInstance(Context context) {
 		if (sCacheModel == null) {
@@ -55,9 +56,10 @@ public class RecipientInfoCacheModel extends ModelChangedObservable
 	}
 	
 	/**
-	 * The worker sleeps until it is notified, then rebuilds the maps and notifies observers. Each
-	 * wake-up runs one refill, and the thread never exits. An interrupt is only logged, and a
-	 * refill still follows.
+	 * The worker sleeps until a refill is asked for, then rebuilds the maps and notifies
+	 * observers. A request made while it is not waiting, before its first wait or during a
+	 * refill, is kept for the next round; the thread never exits. An interrupt is only logged,
+	 * and a refill still follows.
 	 */
 	private void initializeWorkerThread() {
 		mThreadTrigger = new Object();
@@ -68,10 +70,13 @@ public class RecipientInfoCacheModel extends ModelChangedObservable
 				while(true) {
 					synchronized(mThreadTrigger) {
 						try {
-							mThreadTrigger.wait();
+							while (!mFillRequested) {
+								mThreadTrigger.wait();
+							}
 						} catch (InterruptedException ex) {
 							Log.d(TAG, "RecipientInfoCache has an InterruptedException on the WorkerThread");
 						}
+						mFillRequested = false;
 					}
 					RecipientInfoCacheModel.this.syncFill();
 					RecipientInfoCacheModel.this.notifyModelChanged();
@@ -89,6 +94,7 @@ public class RecipientInfoCacheModel extends ModelChangedObservable
 	private void asyncFill(IModelChangedObserver observer) {
 		addModelChangedObserver(observer);
 		synchronized (mThreadTrigger) {
+			mFillRequested = true;
 			mThreadTrigger.notify();
 		}
 	}
