@@ -23,6 +23,7 @@ import com.android.mms.R;
 import com.android.mms.config.ConfigFactory;
 import com.android.mms.config.Value;
 import com.android.mms.config.ValueConfig;
+import com.android.mms.config.util.ConfigEnvironmentUtils;
 import com.android.mms.config.util.SharedPreferenceUtils;
 import com.android.mms.host.HostApp;
 
@@ -109,7 +110,7 @@ public class HiddenMenuTest {
         assertEquals(mApp.getString(R.string.debug_turn_debug_mode_on), ShadowToast.getTextOfLatestToast());
         assertEquals("310", SharedPreferenceUtils.getValue("debug_mode_mcc_value", ""));
         edit(fragment, "debug_mode_operator_value", "skt");
-        assertEquals("OPEN", SharedPreferenceUtils.getValue("debug_mode_operator_value", ""));
+        assertEquals(ConfigEnvironmentUtils.OPERATOR, SharedPreferenceUtils.getValue("debug_mode_operator_value", ""));
 
         ValueConfig.setValue(Value.DEBUG_MODE, true);
         fragment = fragment(request(HiddenMenuConstant.ACTION_SET_CONFIG_ENVIRONMENT));
@@ -149,7 +150,7 @@ public class HiddenMenuTest {
 
     @Test
     public void operatorServiceMenusOpenFromTheHiddenMenu() {
-        // Outside developer mode the operator's own menu alone is listed; the host's "OPEN" has none.
+        // Outside developer mode the operator's own menu alone is listed; the host's operator has none.
         PreferenceFragment hiddenMenu = openHiddenMenu(HiddenMenuConstant.OPERATOR_MENU_CODE);
         assertEquals(null, hiddenMenu.findPreference("developer_hidden_menu_value"));
         assertEquals(0, count(open(hiddenMenu, "operators_service_menu_value")));
