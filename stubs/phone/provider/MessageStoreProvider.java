@@ -18,7 +18,8 @@ import java.util.TreeSet;
  * SQLite database of messages served under the authorities that the app queries, rcs-mms-sms,
  * mms-sms, sms and mms. A thread is the set of a message's recipients, kept as canonical address
  * ids; a thread's date, snippet, counts and unread, draft, sending and failed state are computed
- * from its messages, and a thread without messages is dropped.
+ * from its messages, and a thread without messages is dropped. conversations/<thread id> gives
+ * the thread's messages (transport_type, _id, type, body, date, ...).
  */
 public class MessageStoreProvider extends ContentProvider {
     public static final String AUTHORITIES = "rcs-mms-sms;mms-sms;sms;mms";
@@ -68,8 +69,9 @@ public class MessageStoreProvider extends ContentProvider {
             return select("messages", boxWhere(uri), boxArgs(uri), projection, selection,
                     selectionArgs, sortOrder);
         } else if (first.equals("conversations") && path.size() == 2) {
+            // A thread's messages, oldest first unless asked otherwise.
             return select("messages", "thread_id = ?", new String[] {path.get(1)}, projection,
-                    selection, selectionArgs, sortOrder);
+                    selection, selectionArgs, sortOrder == null ? "date, _id" : sortOrder);
         } else if (first.equals("conversations")) {
             return select("conversations", null, null, projection, selection, selectionArgs,
                     sortOrder);

@@ -12,6 +12,7 @@ import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,7 +34,8 @@ import java.util.List;
  * The start command (see README): boots the app on the host as Android does, the Application
  * first, then the activity that the manifest marks MAIN/LAUNCHER. It saves the screen to
  * target/screen.png and prints the screen's visible text. -Dmessages=FILE and -Dcontacts=FILE
- * put the files' messages and contacts in the phone before the screen opens.
+ * put the files' messages and contacts in the phone before the screen opens; -Dopen=N taps the
+ * list's Nth row and shows the screen that it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +67,36 @@ public class AppStart {
         for (int i = 0; i < 3; i++) {
             HostApp.settle();
         }
+        String open = System.getProperty("open");
+        if (open != null) {
+            activity = tapRow(activity, Integer.parseInt(open) - 1);
+        }
         show(activity);
+    }
+
+    /** Taps this row of the screen's list and opens the screen that the tap starts. */
+    private static Activity tapRow(Activity activity, int row) throws Exception {
+        ListView list = findList(activity.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row,
+                list.getItemIdAtPosition(row));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        HostApp.settle();
+        return opened;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     private static final List<String> BOXES =
