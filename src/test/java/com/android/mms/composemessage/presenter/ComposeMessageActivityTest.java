@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.provider.Telephony.Sms;
 import android.text.Spanned;
@@ -94,11 +95,13 @@ public class ComposeMessageActivityTest {
         return colorOf(RuntimeEnvironment.getApplication().getDrawable(drawable));
     }
 
-    /** The colour in the middle of this drawable, as it is drawn. */
+    /** The colour in the middle of this drawable, as it is drawn; its bounds stay as they were. */
     public static int colorOf(Drawable drawable) {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Rect bounds = drawable.copyBounds();
         drawable.setBounds(0, 0, 8, 8);
         drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(bounds);
         return bitmap.getPixel(4, 4);
     }
 }
