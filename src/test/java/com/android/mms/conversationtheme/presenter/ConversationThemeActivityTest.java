@@ -21,15 +21,20 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.provider.MediaStore;
 import android.provider.Telephony.Sms;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.internal.view.menu.MenuBuilder;
 import com.android.mms.R;
 import com.android.mms.base.theme.ThemeConstant;
 import com.android.mms.base.theme.model.ThemeModel;
+import com.android.mms.conversationlist.presenter.ConversationListActivity;
+import com.android.mms.conversationlist.presenter.optionmenu.ConversationOptionHelper;
 import com.android.mms.host.HostApp;
 import com.android.mms.host.HostMediaStore;
 import com.android.mms.settings.presenter.MessageSettingActivity;
@@ -174,11 +179,19 @@ public class ConversationThemeActivityTest {
         assertTrue(styles(theme, R.id.background_style_scrollview).get(5).isSelected());
     }
 
-    /** Opens Settings as the default SMS app and taps its Conversation theme entry. */
+    /**
+     * Starts the app's launcher screen, the conversation list, picks Settings in its menu and taps
+     * Conversation theme there.
+     */
     private Activity openFromSettings() {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(mApp.getPackageName());
+        Activity conversations = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        Menu menu = new MenuBuilder(conversations);
+        conversations.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        conversations.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        menu.performIdentifierAction(ConversationOptionHelper.MENU_ID_SETTINGS, 0);
         Activity settings = Robolectric.buildActivity(MessageSettingActivity.class,
-                new Intent(mApp, MessageSettingActivity.class)).setup().get();
+                shadowOf(conversations).getNextStartedActivity()).setup().get();
         settle();
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager()
                 .findFragmentById(R.id.main_list);
