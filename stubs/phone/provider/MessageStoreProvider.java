@@ -50,7 +50,9 @@ public class MessageStoreProvider extends ContentProvider {
                 + " FROM threads JOIN messages AS latest ON latest._id = (SELECT _id FROM messages"
                 + " WHERE thread_id = threads._id ORDER BY date DESC, _id DESC LIMIT 1)",
     };
-    private static final String[] BOXES = {"", "inbox", "sent", "draft", "outbox", "failed", "queued"};
+    /** The boxes' path names, at their Telephony.Sms.MESSAGE_TYPE_* values. */
+    public static final List<String> BOXES =
+            List.of("", "inbox", "sent", "draft", "outbox", "failed", "queued");
 
     private StoreDatabase mHelper;
 
@@ -210,12 +212,7 @@ public class MessageStoreProvider extends ContentProvider {
 
     private static int boxOf(Uri uri) {
         List<String> path = uri.getPathSegments();
-        for (int box = 1; box < BOXES.length; box++) {
-            if (!path.isEmpty() && path.get(0).equals(BOXES[box])) {
-                return box;
-            }
-        }
-        return 0;
+        return path.isEmpty() ? 0 : Math.max(0, BOXES.indexOf(path.get(0)));
     }
 
     private static String boxWhere(Uri uri) {

@@ -27,8 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.List;
+
+import phone.provider.MessageStoreProvider;
 
 /**
  * The start command (see README): boots the app on the host as Android does, the Application
@@ -49,7 +50,7 @@ public class AppStart {
             app.addContact(contact[0], contact[1]);
         }
         for (String[] message : rows(System.getProperty("messages"))) {
-            app.addMessage(message[0], message[1], date(message[2]), BOXES.indexOf(message[3]),
+            app.addMessage(message[0], message[1], date(message[2]), MessageStoreProvider.BOXES.indexOf(message[3]),
                     message[4].equals("1"), message.length > 5 && message[5].equals("1"));
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -98,9 +99,6 @@ public class AppStart {
         }
         return null;
     }
-
-    private static final List<String> BOXES =
-            Arrays.asList("", "inbox", "sent", "draft", "outbox", "failed", "queued");
 
     /** A file's lines as tab-separated fields; blank lines and lines starting with # are left out. */
     private static List<String[]> rows(String file) throws Exception {
