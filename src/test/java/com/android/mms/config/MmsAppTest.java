@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.android.mms.hiddenmenu.presenter.HiddenMenuActivity;
 import com.android.mms.host.HostApp;
 
 import org.junit.Test;
@@ -25,6 +28,9 @@ public class MmsAppTest {
         assertEquals("No recipient", ValueConfig.getString(Value.EMPTY_RECIPIENT));
         // The preferences hold the SIM that the profile was loaded for.
         assertEquals("310", PreferenceManager.getDefaultSharedPreferences(app).getString("mcc0", null));
+        // A developer build keeps its hidden menu.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(app, HiddenMenuActivity.class)));
     }
 
     @Test

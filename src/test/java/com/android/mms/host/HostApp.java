@@ -12,6 +12,7 @@ import android.content.res.AssetManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
@@ -31,6 +32,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -45,8 +47,8 @@ import phone.provider.MessageStoreProvider;
  * The host set-up: the phone that the app starts on, under Robolectric. It installs the host's
  * stand-ins (a SIM, the permissions a messaging app holds, the message store, the contacts, the
  * ACMS service, the media store's notification sounds, an SD card and the platform's com.lge
- * resources) and then starts MmsApp as Android does. robolectric.properties names it, so the
- * tests and the start command both run on it.
+ * resources), sets its clock to this machine's time and then starts MmsApp as Android does.
+ * robolectric.properties names it, so the tests and the start command both run on it.
  */
 public class HostApp extends MmsApp {
     public static final String SIM_OPERATOR = "310260";
@@ -58,12 +60,16 @@ public class HostApp extends MmsApp {
      * one it offers the conversation list's mark all as read and sort order.
      */
     public static final String TARGET_OPERATOR = "CT";
+    /** A developer build: on a "user" build the app switches its hidden menu off. */
+    public static final String BUILD_TYPE = "userdebug";
     /** The com.lge resource package that the build makes from stubs/lge-res. */
     public static final String LGE_RESOURCES = "target/lge.ap_";
 
     @Override
     public void onCreate() {
         startNewProcess();
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        SystemProperties.set("ro.build.type", BUILD_TYPE);
         SystemProperties.set("ro.build.target_operator", TARGET_OPERATOR);
         shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         insertSim(SIM_OPERATOR, SUBSCRIBER_ID, null);
