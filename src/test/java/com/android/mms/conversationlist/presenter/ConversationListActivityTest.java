@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Telephony.Sms;
+import android.telephony.TelephonyManager;
 import android.view.InputDevice;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -210,6 +211,29 @@ public class ConversationListActivityTest {
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         settle(() -> drawnTexts(list.getChildAt(0)).containsKey("Bob Okafor"));
         assertTrue(drawnTexts(list.getChildAt(0)).containsKey("Bob Okafor"));
+    }
+
+    @Test
+    public void onACdmaPhoneTheDeleteAsksOnlyAboutLockedMessages() {
+        // CDMA phones have no scheduled messages, so the check box names locked messages alone.
+        shadowOf(TelephonyManager.getDefault()).setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+        mApp.addMessage(BOB, "Keep this", mNow, Sms.MESSAGE_TYPE_INBOX, true, true);
+        ListView list = list(start("Bob Okafor"));
+
+        list.getChildAt(0).performLongClick();
+        settle();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(menu.getListView().getChildAt(0), 0, 0);
+        settle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        CheckBox alsoLocked = confirm.findViewById(android.R.id.checkbox);
+        assertEquals("Also delete locked messages", alsoLocked.getText().toString());
+        alsoLocked.performClick();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> !list.isShown());
+
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isShown());
     }
 
     @Test
