@@ -4,6 +4,8 @@ import android.content.Context;
 import android.preference.Preference;
 
 import com.android.mms.R;
+import com.android.mms.config.Value;
+import com.android.mms.config.ValueConfig;
 
 public class MmsDrumPickerPresenter extends StorageDrumPickerPresenter {
 
@@ -13,12 +15,13 @@ public class MmsDrumPickerPresenter extends StorageDrumPickerPresenter {
     }
 
     /**
-     * Shows mBackupLimit in the summary. A formatting failure is printed and the previous summary
-     * stays.
+     * Keeps mBackupLimit in ValueConfig and shows it in the summary. A formatting failure is
+     * printed and the previous summary stays.
      */
     @Override
     public void updateValue() {
         try {
+            ValueConfig.setValue(Value.MMS_LIMIT, mBackupLimit);
             mPref.setSummary(mContext.getString(R.string.pref_summary_delete_limit, mBackupLimit));
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Builds every limit from minLimit to maxLimit as text and keeps the picked one in mBackupLimit
- * for subclasses to show.
+ * for subclasses to keep and show.
  */
 public class StorageDrumPickerPresenter implements IDrumPickerPresenter {
 

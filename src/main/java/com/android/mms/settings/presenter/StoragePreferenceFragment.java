@@ -76,15 +76,15 @@ public class StoragePreferenceFragment extends PreferenceFragmentBase {
                     "callback_message_text_value", null));
         }
 
-        // Fixed at 50, the same starting limit that each drum picker receives as backupLimit.
+        // The limits that ValueConfig holds, the same ones that each drum picker starts at.
         findPreference("sms_limit_value").setSummary(getString(
-                R.string.pref_summary_delete_limit, 50));
+                R.string.pref_summary_delete_limit, ValueConfig.getString(Value.SMS_LIMIT)));
 
         findPreference("mms_limit_value").setSummary(getString(
-                R.string.pref_summary_delete_limit, 50));
+                R.string.pref_summary_delete_limit, ValueConfig.getString(Value.MMS_LIMIT)));
 
         findPreference("rcs_limit_value").setSummary(getString(
-                R.string.pref_summary_delete_limit, 50));
+                R.string.pref_summary_delete_limit, ValueConfig.getString(Value.RCS_LIMIT)));
 
         ((ISummarizableListPreferenceView) findPreference("storage_type_value")).initializeSummary();
     }
@@ -137,37 +137,33 @@ public class StoragePreferenceFragment extends PreferenceFragmentBase {
         String backupLimit = "50";
         int minLimit = 0;
         int maxLimit = 0;
-        int titleId = 0;
         int defaultPos = 0;
         IDrumPickerPresenter presenter = null;
 
         if ("sms".equals(type)) {
             maxLimit = 1000;
             minLimit = 0;
-            backupLimit = "50";
-            titleId = R.string.pref_title_sms_delete;
-            defaultPos = 10;
+            backupLimit = ValueConfig.getString(Value.SMS_LIMIT);
+            defaultPos = Integer.parseInt(backupLimit) - minLimit;
             presenter = new SmsDrumPickerPresenter(getActivity(), pref, backupLimit, minLimit, maxLimit);
         } else if ("mms".equals(type)) {
             maxLimit = 1000;
             minLimit = 0;
-            backupLimit = "50";
-            titleId = R.string.pref_title_mms_delete;
-            defaultPos = 10;
+            backupLimit = ValueConfig.getString(Value.MMS_LIMIT);
+            defaultPos = Integer.parseInt(backupLimit) - minLimit;
             presenter = new MmsDrumPickerPresenter(getActivity(), pref, backupLimit, minLimit, maxLimit);
         } else {
             maxLimit = 1000;
             // RCS limits start at 10, so its list holds 991 values (10..1000) against 1001 for sms
             // and mms. Here position 0 is "10", not "0".
             minLimit = 10;
-            backupLimit = "50";
-            titleId = R.string.pref_title_rcs_delete;
-            defaultPos = 10;
+            backupLimit = ValueConfig.getString(Value.RCS_LIMIT);
+            defaultPos = Integer.parseInt(backupLimit) - minLimit;
             presenter = new RcsDrumPickerPresenter(getActivity(), pref, backupLimit, minLimit, maxLimit);
         }
         // The dialog takes the bounds in max, min order, the reverse of the presenter
         // constructors.
-        IDrumPickerDialogView dialog = new DrumPickerDialogView(getActivity(), presenter, maxLimit, minLimit, true, titleId, defaultPos);
+        IDrumPickerDialogView dialog = new DrumPickerDialogView(getActivity(), presenter, maxLimit, minLimit, true, pref.getTitle(), defaultPos);
         dialog.show();
     }
 

@@ -23,7 +23,7 @@ public class DrumPickerDialogView implements IDrumPickerDialogView {
                                       int        max,
                                       int        min,
                                       boolean    autoUpdateTitle,
-                                final int        rIdTitle,
+                                final CharSequence title,
                                       int        position) {
         SUIDrumPickerDialog.OnDataSetListener onDataSetListener = new SUIDrumPickerDialog.OnDataSetListener() {
             public void onDataSet(SUIDrumPicker v, int position) {
@@ -66,7 +66,7 @@ public class DrumPickerDialogView implements IDrumPickerDialogView {
                             .setTitleBuilder(new SUIDrumPickerDialog.TitleBuilder() {
                                 @Override
                                 public String getTitle(int position, String number) {
-                                    return context.getString(rIdTitle);
+                                    return title.toString();
                                 }
                             })
                             .setPosition(position);
