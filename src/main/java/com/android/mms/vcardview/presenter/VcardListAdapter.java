@@ -34,14 +34,14 @@ public class VcardListAdapter extends BaseAdapter{
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A reused view keeps whatever the previous row set. The title and data setters skip empty
-        // values, but setPhotoView always sets visibility.
+        // A reused view is cleared first, since the title and data setters skip empty values.
         if(convertView == null){
             convertView = new VcardListItemView(mContext);
         }
         IVcardEntryItemModel item = (IVcardEntryItemModel)getItem(position);
         // This cast works only because every view this adapter creates is a VcardListItemView.
         IVcardListItemView view = (IVcardListItemView)convertView;
+        view.clearView();
         view.setTitleView(item.getTitle());
         view.setDataView(item.getValue());
         view.setPhotoView(item.getPhoto());

@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.mms.R;
 import com.android.mms.vcardview.IVcardEntryItemModel;
@@ -110,6 +111,23 @@ public class VcardViewActivityTest {
         assertEquals("vCard (3/3)", activity.getActionBar().getTitle());
         fling(activity, 300, 20, 200, 200);
         assertEquals("vCard (1/3)", activity.getActionBar().getTitle());
+    }
+
+    @Test
+    public void aRowOfAnEmptyFieldShowsNoValueOfThePreviousEntry() throws Exception {
+        File file = mFolder.newFile("two.vcf");
+        Files.write(file.toPath(), ("BEGIN:VCARD\nVERSION:3.0\nN:Berg;Anna\nTEL;TYPE=HOME:555 0100\n"
+                + "END:VCARD\nBEGIN:VCARD\nVERSION:3.0\nN:Carter;Ben\nTEL;TYPE=HOME:\nEND:VCARD\n").getBytes());
+        VcardViewActivity activity = open(file);
+        ListView list = activity.findViewById(R.id.vcard_list);
+        TextView home = list.getChildAt(1).findViewById(R.id.data_view);
+        assertEquals("555 0100", home.getText().toString());
+
+        fling(activity, 300, 20, 200, 200);
+        assertEquals("vCard (2/2)", activity.getActionBar().getTitle());
+        // The reused row shows Ben's empty home number.
+        assertEquals(home, list.getChildAt(1).findViewById(R.id.data_view));
+        assertEquals("", home.getText().toString());
     }
 
     @Test
