@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Telephony.Sms;
 import android.view.InputDevice;
@@ -51,7 +52,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -310,12 +313,30 @@ public class ConversationListActivityTest {
         ListView list = list(activity);
         float before = nameSize(list.getChildAt(0));
 
-        pinch(activity, 50, 220);
+        pinch(activity, 50, 220, 260);
         settle();
 
         float after = nameSize(list.getChildAt(0));
         assertTrue(before + " -> " + after, after > before * 1.5f);
         assertEquals(after, nameSize(list(start("Moreau")).getChildAt(0)), 0.01f);
+    }
+
+    @Test
+    public void pinchOpensNoRowAndShowsNoRowMenu() {
+        mApp.addMessage(ALICE, "Running late", mNow, Sms.MESSAGE_TYPE_INBOX, true, false);
+        mApp.addMessage(BOB, "Parcel is here", mNow - HOUR, Sms.MESSAGE_TYPE_INBOX, true, false);
+        Activity activity = start("Alice Moreau");
+        float before = nameSize(list(activity).getChildAt(0));
+
+        pinch(activity, 50, 220, 400);
+        settle();
+        assertTrue(nameSize(list(activity).getChildAt(0)) > before * 1.5f);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        pinch(activity, 50, 220, 800);
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The row's context menu would show in a popup window of its own.
+        assertEquals(1, ((ShadowWindowManagerImpl) shadowOf(activity.getWindowManager())).getViews().size());
     }
 
     /**
@@ -383,18 +404,24 @@ public class ConversationListActivityTest {
         settle();
     }
 
-    /** Two fingers put on the screen at this distance apart, spread to the other, and lifted. */
-    private static void pinch(Activity activity, float fromSpan, float toSpan) {
+    /** Two fingers put on the screen at this distance apart, spread to the other and lifted within millis. */
+    private static void pinch(Activity activity, float fromSpan, float toSpan, long millis) {
         long down = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, 235 - fromSpan, 0));
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         activity.dispatchTouchEvent(twoFingers(down, 10, MotionEvent.ACTION_POINTER_DOWN | second, fromSpan));
         for (int step = 1; step <= 10; step++) {
             float span = fromSpan + (toSpan - fromSpan) * step / 10;
-            activity.dispatchTouchEvent(twoFingers(down, 10 + step * 20, MotionEvent.ACTION_MOVE, span));
+            activity.dispatchTouchEvent(twoFingers(down, 10 + step * (millis - 60) / 10, MotionEvent.ACTION_MOVE, span));
         }
-        activity.dispatchTouchEvent(twoFingers(down, 250, MotionEvent.ACTION_POINTER_UP | second, toSpan));
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 260, MotionEvent.ACTION_UP, 160, 235 - toSpan, 0));
+        activity.dispatchTouchEvent(twoFingers(down, millis - 10, MotionEvent.ACTION_POINTER_UP | second, toSpan));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, at(down + millis), MotionEvent.ACTION_UP, 160, 235 - toSpan, 0));
+    }
+
+    /** Lets the main looper run until that time, when the next event comes. */
+    private static long at(long time) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(time - SystemClock.uptimeMillis()));
+        return time;
     }
 
     private static MotionEvent twoFingers(long down, long after, int action, float span) {
@@ -410,7 +437,7 @@ public class ConversationListActivityTest {
             coords[i].pressure = 1;
             coords[i].size = 1;
         }
-        return MotionEvent.obtain(down, down + after, action, 2, properties, coords, 0, 0, 1, 1, 0, 0,
+        return MotionEvent.obtain(down, at(down + after), action, 2, properties, coords, 0, 0, 1, 1, 0, 0,
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 }

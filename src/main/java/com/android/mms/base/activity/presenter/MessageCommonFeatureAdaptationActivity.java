@@ -118,7 +118,8 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
 
    /**
     * Every dispatchable presenter gets the event, because the |= does not short-circuit. If any of
-    * them consumes it, the gesture detector and the view hierarchy are skipped.
+    * them consumes it, the gesture detector and the view hierarchy are skipped; when it is a second
+    * finger coming down, the views get a cancel, so they drop the tap or long press they began.
     */
    @Override
    public boolean dispatchTouchEvent(MotionEvent e) {
@@ -129,6 +130,12 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
          }
       }
       if (result) {
+         if (e.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            MotionEvent cancel = MotionEvent.obtain(e);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+         }
          return true;
       }
 
