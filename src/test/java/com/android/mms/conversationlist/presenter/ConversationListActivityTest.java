@@ -428,7 +428,10 @@ public class ConversationListActivityTest {
         settle();
     }
 
-    /** Two fingers put on the screen at this distance apart, spread to the other and lifted within millis. */
+    /**
+     * Two fingers put on the screen at this distance apart, spread to the other and lifted within
+     * millis.
+     */
     private static void pinch(Activity activity, float fromSpan, float toSpan, long millis) {
         long down = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160, 235 - fromSpan, 0));
