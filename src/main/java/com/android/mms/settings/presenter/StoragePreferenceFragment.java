@@ -144,13 +144,11 @@ public class StoragePreferenceFragment extends PreferenceFragmentBase {
             maxLimit = 1000;
             minLimit = 0;
             backupLimit = ValueConfig.getString(Value.SMS_LIMIT);
-            defaultPos = Integer.parseInt(backupLimit) - minLimit;
             presenter = new SmsDrumPickerPresenter(getActivity(), pref, backupLimit, minLimit, maxLimit);
         } else if ("mms".equals(type)) {
             maxLimit = 1000;
             minLimit = 0;
             backupLimit = ValueConfig.getString(Value.MMS_LIMIT);
-            defaultPos = Integer.parseInt(backupLimit) - minLimit;
             presenter = new MmsDrumPickerPresenter(getActivity(), pref, backupLimit, minLimit, maxLimit);
         } else {
             maxLimit = 1000;
@@ -158,9 +156,10 @@ public class StoragePreferenceFragment extends PreferenceFragmentBase {
             // and mms. Here position 0 is "10", not "0".
             minLimit = 10;
             backupLimit = ValueConfig.getString(Value.RCS_LIMIT);
-            defaultPos = Integer.parseInt(backupLimit) - minLimit;
             presenter = new RcsDrumPickerPresenter(getActivity(), pref, backupLimit, minLimit, maxLimit);
         }
+        // The picker starts at the kept limit, counted from the minimum.
+        defaultPos = Integer.parseInt(backupLimit) - minLimit;
         // The dialog takes the bounds in max, min order, the reverse of the presenter
         // constructors.
         IDrumPickerDialogView dialog = new DrumPickerDialogView(getActivity(), presenter, maxLimit, minLimit, true, pref.getTitle(), defaultPos);
