@@ -3,6 +3,7 @@ package com.android.mms.hiddenmenu.presenter.developer;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,16 @@ import com.android.mms.R;
 import com.android.mms.base.dialog.ITwoButtonEditorAlertDialogView;
 import com.android.mms.base.dialog.presenter.TwoButtonEditorAlertDialogPresenter;
 import com.android.mms.base.dialog.view.TwoButtonEditorAlertDialogView;
+import com.android.mms.hiddenmenu.model.PduFileProvider;
+import com.google.android.mms.pdu.EncodedStringValue;
+import com.google.android.mms.pdu.PduComposer;
 import com.google.android.mms.pdu.PduHeaders;
+import com.google.android.mms.pdu.PduParser;
+import com.google.android.mms.pdu.SendReq;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lists send-request PDU files and asks for a destination address before sending the chosen one.
@@ -80,8 +90,38 @@ public class SendMmsPduListFragment extends MmsPduListFragmentBase {
         dialogView.show();
     }
 
+    /**
+     * Sends the file's send request to the address: its To is replaced, it is composed again into
+     * a file in the cache directory, and the phone's MMS service is handed that file's content Uri.
+     * A file that can't be read or parsed sends nothing.
+     */
     private void sendPdu(String fileName, String address) {
-        getPduFromFileName(mPduDirectory, fileName);
+        byte[] pdu = getPduFromFileName(mPduDirectory, fileName);
+        if (pdu == null || pdu.length < 2) {
+            return;
+        }
+        SendReq sendReq = (SendReq) (new PduParser(pdu, true)).parse();
+        if (sendReq == null) {
+            return;
+        }
+        sendReq.setTo(new EncodedStringValue[] {new EncodedStringValue(address)});
+        byte[] sendPdu = new PduComposer(mContext, sendReq).make();
+        if (sendPdu == null) {
+            return;
+        }
+        try {
+            File contentFile = File.createTempFile("send", ".pdu", mContext.getCacheDir());
+            FileOutputStream fout = new FileOutputStream(contentFile);
+            try {
+                fout.write(sendPdu);
+            } finally {
+                fout.close();
+            }
+            SmsManager.getDefault().sendMultimediaMessage(mContext,
+                    PduFileProvider.getContentUri(contentFile), null, null, null);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
