@@ -91,6 +91,7 @@ public class ConversationListActivityTest {
         // One row a thread, the unread one first; the counter shows unread/total on this phone.
         ListView list = list(activity);
         assertEquals(2, list.getCount());
+        settle(() -> drawnTexts(list.getChildAt(0)).containsKey("Alice Moreau"));
         List<String> alice = new ArrayList<String>(drawnTexts(list.getChildAt(0)).keySet());
         assertTrue(alice.toString(), alice.containsAll(List.of("1/2", "Alice Moreau", "Running late",
                 DateFormatUtils.formatTimeStamp(activity, mNow - 2 * HOUR))));
