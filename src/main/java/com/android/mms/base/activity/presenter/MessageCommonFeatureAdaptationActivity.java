@@ -55,7 +55,9 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
       mActivityLifeCyclePresenterList = new ArrayList<IActivityLifeCyclePresenter>();
       mOnActivityResultPresenterList = new ArrayList<IOnActivityResultPresenter>();
       mOnConfigurationChangeList = new ArrayList<IOnConfigurationChangedPresenter>();
-      mTouchDispatchablePresenterList = new ArrayList<ITouchDispatchablePresenter>();
+      if (mTouchDispatchablePresenterList == null) {
+         mTouchDispatchablePresenterList = new ArrayList<ITouchDispatchablePresenter>();
+      }
    }
 
    protected void addActivityLifeCyclePresenter(IActivityLifeCyclePresenter p) {
@@ -109,9 +111,12 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
    public void onAttachFragment(Fragment fragment) {
       super.onAttachFragment(fragment);
 
-      // Restored fragments attach during super.onCreate, before the lists exist. The null check
-      // skips them, so they receive no touches.
-      if (fragment instanceof ITouchDispatchablePresenter && mTouchDispatchablePresenterList != null) {
+      // Restored fragments attach during super.onCreate, before the lists exist, so the touch list
+      // is created here when needed and kept by initializePresenterList.
+      if (fragment instanceof ITouchDispatchablePresenter) {
+         if (mTouchDispatchablePresenterList == null) {
+            mTouchDispatchablePresenterList = new ArrayList<ITouchDispatchablePresenter>();
+         }
          mTouchDispatchablePresenterList.add((ITouchDispatchablePresenter)fragment);
       }
    }
