@@ -39,7 +39,7 @@ public class AnimationEffectModel implements IAnimationEffectModel{
         // A param of 0, or a param equal to the shared value, clears the shared value back to 0.
         if (0L == mParam || sConditionParam == mParam){
             sConditionParam = 0L;
-            return false;
+            return true;
         }
         return false;
     }
