@@ -72,7 +72,7 @@ public class AnimationEffectPresenter {
         // The view is measured with unspecified specs before its visible rect is read for the
         // pivot.
         mAnimationView.measure(0, 0);
-        mAnimationView.getGlobalVisibleRect(pivotRect);
+        mAnimationView.getLocalVisibleRect(pivotRect);
 
         switch (mEffectModel.getPivotType()){
         case IAnimationEffectModel.PIVOT_RIGHT_BOTTOM:
@@ -97,9 +97,9 @@ public class AnimationEffectPresenter {
         mY1 = ObjectAnimator.ofFloat(mAnimationView, View.SCALE_Y.getName(),
                 new float[] { mEffectModel.getStartScale(), mEffectModel.getintermediateScale() });
         mX2 = ObjectAnimator.ofFloat(mAnimationView, View.SCALE_X.getName(),
-                new float[] { mEffectModel.getintermediateScale(), mEffectModel.getintermediateScale() });
+                new float[] { mEffectModel.getintermediateScale(), mEffectModel.getEndScale() });
         mY2 = ObjectAnimator.ofFloat(mAnimationView, View.SCALE_Y.getName(),
-                new float[] { mEffectModel.getEndScale(), mEffectModel.getEndScale() });
+                new float[] { mEffectModel.getintermediateScale(), mEffectModel.getEndScale() });
         mAlpha = ObjectAnimator.ofFloat(mAnimationView, View.ALPHA.getName(),
                 new float[] { mEffectModel.getStartAlpha(), mEffectModel.getEndAlpha() });
         // The start delay is set on the whole set, not on each animator, so it comes once before
@@ -139,8 +139,8 @@ public class AnimationEffectPresenter {
 
         // Listeners are removed before cancel, so the old set's cancel does not report an end to
         // the effect listener.
+        mAnimset.removeAllListeners();
         if (mAnimset.isRunning()){
-            mAnimset.removeAllListeners();
             mAnimset.cancel();
         }
 
