@@ -173,7 +173,7 @@ public class RecipientInfoCacheModel extends ModelChangedObservable
 				continue;
 			}
 			String number = null;
-			synchronized(mNumberMap) {
+			synchronized(sCacheModel) {
 				number = mNumberMap.get(key);
 				if (null == number) {
 					asyncFill(observer);
