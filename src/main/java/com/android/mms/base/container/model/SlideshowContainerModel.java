@@ -62,7 +62,7 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
 
     /**
      * Slide index 0 maps to this position because attachments such as vCards sit ahead of the
-     * slides. With no slide child it returns 0.
+     * slides. With no slide child it returns the child count.
      */
     private int getFirstSlideIndex() {
         final int size = mContainerList.size();
@@ -71,7 +71,7 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
                 return i;
             }
         }
-        return 0;
+        return size;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
     @Override
     public int getSlideCount(int totalSlideCount) {
         // Counts children from the first slide to the end: 5 children with the first slide at 2
-        // gives 3. With no slide child, every child is counted.
+        // gives 3. With no slide child, no child is counted.
         return this.getCount() - getFirstSlideIndex();
     }
 }
