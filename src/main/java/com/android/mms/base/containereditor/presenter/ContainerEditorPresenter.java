@@ -89,6 +89,7 @@ public class ContainerEditorPresenter implements IContainerEditorViewPresenter,
 	    try {
             containerModel.setContent(uri);
         } catch (ContentRestrictionException e) {
+            return;
         }
 		addMultimedia(containerModel);
 	}
@@ -99,6 +100,7 @@ public class ContainerEditorPresenter implements IContainerEditorViewPresenter,
         try {
             containerModel.setContent(uri);
         } catch (ContentRestrictionException e) {
+            return;
         }
 		addMultimedia(containerModel);
 	}
@@ -109,6 +111,7 @@ public class ContainerEditorPresenter implements IContainerEditorViewPresenter,
 	    try {
             containerModel.setContent(uri);
         } catch (ContentRestrictionException e) {
+            return;
         }
         addMultimedia(containerModel);
 	}
