@@ -76,7 +76,9 @@ public class CommonAlertDialogView implements ICommonAlertDialogView{
     public void setNegativeButtonListener(
             DialogInterface.OnClickListener negativeListener) {
         if (mDialogBuilder != null) {
-            mDialogBuilder.setNegativeButton(mNegativeBtnStr, negativeListener);
+            if (mNegativeBtnStr != INVALID_STRING_ID) {
+                mDialogBuilder.setNegativeButton(mNegativeBtnStr, negativeListener);
+            }
         }
     }
 }
