@@ -18,6 +18,7 @@ public class ProgressDialogView implements IProgressDialogView, DialogInterface.
         // below can relax this.
         mProgressDialog.setCancelable(false);
         mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.setOnCancelListener(this);
     }
 
     public void show() {
