@@ -43,7 +43,7 @@ public class OptionInvoker implements IOptionInvoker {
 				break;
 			}
 		}
-		return optionItem.execute();
+		return optionItem != null && optionItem.execute();
 	}
 
 	@Override
