@@ -113,7 +113,10 @@ public abstract class PreferenceFragmentBase extends PreferenceFragment {
             return;
         }
         mActiviatedPreferenceName = fragmentName;
-        getPreferenceListView().setCacheColorHint(Color.WHITE);
+        ListView listView = getPreferenceListView();
+        if (listView != null) {
+            listView.setCacheColorHint(Color.WHITE);
+        }
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         for (int index = 0; index < preferenceScreen.getPreferenceCount(); index++) {
             Preference pref = preferenceScreen.getPreference(index);
