@@ -102,6 +102,8 @@ public class ThemeDatabaseModel implements IThemeDatabaseModel {
                     @Override
                     public void run() {
                         String selection = makeSelection();
+                        if (selection == null)
+                            return;
                         ContentResolver cv = mContext.getContentResolver();
                         cv.delete(CONTENT_URI, selection, null);
                     }
@@ -126,6 +128,8 @@ public class ThemeDatabaseModel implements IThemeDatabaseModel {
 
             // Restricts the threads query to ids that have a theme row.
             String selectionFromThemeDb = makeSelectionFromThemeDatabase();
+            if (selectionFromThemeDb == null)
+                return null;
 
             Thread.sleep(0);
             cursor = cv.query(Telephony.Threads.CONTENT_URI, projection, selectionFromThemeDb, null, null);
@@ -140,9 +144,9 @@ public class ThemeDatabaseModel implements IThemeDatabaseModel {
             }
 
         } catch (Exception e) {
-            // On any failure the list holds only the default id, so the delete then removes every
-            // row except the default.
+            // On any failure no selection is returned, so the delete is skipped.
             e.printStackTrace();
+            return null;
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -180,6 +184,7 @@ public class ThemeDatabaseModel implements IThemeDatabaseModel {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (cursor != null)
                 cursor.close();
