@@ -225,7 +225,11 @@ public class ThemeModel extends ModelChangedObservable implements IThemeModel {
 
     @Override
     public boolean saveAsAllConversationTheme() {
-        if (save()) {
+        long threadId = mThreadId;
+        mThreadId = DEFAULT_THREAD_ID;
+        boolean saved = save();
+        mThreadId = threadId;
+        if (saved) {
             // Runs only after a successful save. Deletes every row except the default one,
             // including this model's own row unless it is the default thread.
             mDatabase.resetAllWithoutDefault();
