@@ -63,7 +63,11 @@ public class StorageUtils {
     }
 
     public static String getExternalMessageDownloadPath(Context context) {
-        return new StringBuilder(String.valueOf(getExternalSdCardPath(context))).append("/").append(DIRECTORY_DOWNLOAD).append("/")
+        String sdCardPath = getExternalSdCardPath(context);
+        if (sdCardPath == null) {
+            return null;
+        }
+        return new StringBuilder(sdCardPath).append("/").append(DIRECTORY_DOWNLOAD).append("/")
                 .toString();
     }
 

@@ -91,6 +91,10 @@ public abstract class MmsPduListFragmentBase extends ListFragment {
     }
 
     private File[] getFileList(String directory) {
+        // Without a mounted SD card there is no directory, and so no list.
+        if (directory == null) {
+            return null;
+        }
         File dirFile = new File(directory);
         if (!dirFile.exists()) {
             // Creates the directory on first use so later reads and writes have somewhere to go.
