@@ -274,6 +274,11 @@ public class ContactBadgePresenter implements IContactBadgePresenter {
      * @param contact the contact
      */
     private void setContentDetailsToView(IContactModel contact) {
+        if (contact == null) {
+            Log.e(TAG, "null contact");
+            return;
+        }
+
         // The view is filled once from current data. The name observer then reapplies the icon and
         // contact info when the model reports a change. The formatted number is only set here.
         mView.setNumber(ContactUtils.formatNumber(contact.getNumber()));
