@@ -421,6 +421,7 @@ public class ContactBadgeView extends QuickContactBadge implements IContactBadge
      */
     @Override
     protected void drawableStateChanged() {
+        super.drawableStateChanged();
         if (mCircularOverlay != null && mCircularOverlay.isStateful()) {
             mCircularOverlay.setState(getDrawableState());
             invalidate();
