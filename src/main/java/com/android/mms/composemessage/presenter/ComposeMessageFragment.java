@@ -44,14 +44,21 @@ public class ComposeMessageFragment extends MessageCommonFeatureAdaptationFragme
 	/**
 	 * The models are created here, so they exist before any presenter is built in onViewCreated.
 	 */
-	public ComposeMessageFragment(Context context) {
-		mContext = context;
+	public ComposeMessageFragment() {
 		mComposeModeModel = new LayoutModeModel();
 		mCheckListModel = new CheckableListStatusModel();
 	}
 
+	public ComposeMessageFragment(Context context) {
+		this();
+		mContext = context;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (mContext == null) {
+			mContext = inflater.getContext();
+		}
 		View view = inflater.inflate(R.layout.compose_message_view, container, false);
 		// Created here so that initialize can hand the view to its button presenter.
 		mDeleteButtonContainerView = new TwoButtonContainerView(mContext);

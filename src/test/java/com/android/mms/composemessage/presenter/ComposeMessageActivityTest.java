@@ -33,12 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephony;
 
 /** The conversation screen's job, through the conversation list that the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeMessageActivityTest {
+    /** The screen that openThread opened last. */
+    private static ActivityController<ComposeMessageActivity> sThread;
+
     @Test
     public void aThreadOpenedFromTheListShowsItsMessagesAsBubblesOverTheDefaultTheme() {
         HostApp app = (HostApp) RuntimeEnvironment.getApplication();
@@ -61,6 +65,11 @@ public class ComposeMessageActivityTest {
         assertBubble(list.getChildAt(1), Gravity.END, R.drawable.balloon_bg_01_right_normal);
         // No theme row at all: the first background.
         assertEquals(colorOf(R.drawable.message_bg_01), colorOf(wallpaper(thread)));
+
+        // Recreated, as after a change of night mode, the screen shows the thread again.
+        Activity again = sThread.recreate().get();
+        settle(() -> ((ListView) again.findViewById(R.id.list_view)).getChildCount() > 0);
+        assertEquals(2, ((ListView) again.findViewById(R.id.list_view)).getChildCount());
     }
 
     private static void assertBubble(View row, int gravity, int bubble) {
@@ -80,7 +89,8 @@ public class ComposeMessageActivityTest {
         ListView list = (ListView) ((ViewGroup) conversations.findViewById(R.id.conversation_list)).getChildAt(0);
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
         Intent intent = shadowOf(conversations).getNextStartedActivity();
-        Activity thread = Robolectric.buildActivity(ComposeMessageActivity.class, intent).setup().get();
+        sThread = Robolectric.buildActivity(ComposeMessageActivity.class, intent).setup();
+        Activity thread = sThread.get();
         settle(() -> ((ListView) thread.findViewById(R.id.list_view)).getChildCount() > 0);
         return thread;
     }
