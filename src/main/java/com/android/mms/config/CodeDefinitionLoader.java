@@ -590,16 +590,18 @@ public class CodeDefinitionLoader extends ConfigLoader {
       Configuration cf = mContext.getResources().getConfiguration(); 
         if (cf.keyboard == Configuration.KEYBOARD_12KEY) {
             mIsFolderPhone = true;
+        } else {
+            mIsFolderPhone = false;
         }
-        mIsFolderPhone = false;
     }
     
     private void initBlackThemeModel() {
         String deviceName = SystemProperties.get("ro.product.device");
         if (!TextUtils.isEmpty(deviceName) && deviceName.startsWith("zee")) {
             mIsBlackThemeModel = true;
+        } else {
+            mIsBlackThemeModel = false;
         }
-        mIsBlackThemeModel = false;
     }
     
     /**
