@@ -217,10 +217,11 @@ public class PriLoader extends ConfigLoader {
             SimInfoItem activeSimInfoItem = activeSimInfoItemList.get(i);
             
             // check if sim is changed
-            if (savedSimInfoItemList.size() == i
-                    || activeSimInfoItem.equals(savedSimInfoItemList.get(i))) {
-                // The SIM is skipped when it equals the saved entry at the same list position, or
-                // when the saved list has no entry at that position.
+            int activeSubscription = activeSimInfoItem.getSubscription();
+            if (savedSimInfoItemList.size() <= activeSubscription
+                    || activeSimInfoItem.equals(savedSimInfoItemList.get(activeSubscription))) {
+                // The SIM is skipped when it equals the saved entry of its own subscription, or
+                // when the saved list has no entry for that subscription.
                 continue;
             }
             
@@ -372,9 +373,11 @@ public class PriLoader extends ConfigLoader {
                     // [PRI information]
                     else {
                         // Any suffixed key not starting with a SIM info prefix is carried over as
-                        // a profile value. The key is added as stored, suffix included.
+                        // a profile value. The key is added without its saved suffix.
                         profileDataSetList.get(subscriotion)
-                            .addProfileDataItem(key, preferenceValuesMap.get(key));
+                            .addProfileDataItem(
+                                key.substring(0, key.length() - savedPostKey.length()),
+                                preferenceValuesMap.get(key));
                     }
                 }
             }
