@@ -54,7 +54,7 @@ public class MultiSimUtils {
     private static final String SIM1 = "sim1";
     private static final String SIM2 = "sim2";
     private static final String SIM3 = "sim3";
-    // Per-slot ICCID + IMSI values; initialised with placeholder slot names
+    // Per-slot ICCID + IMSI values; initialised empty until first read
     private static String[] sIccDataValues = null;
 
     public static final String KEY_SUBSCRIPTION = "subscription";
@@ -75,15 +75,15 @@ public class MultiSimUtils {
         // initMultiSimEnabled() do not resize it.
         initMultiSimEnabled();
         // Triple-SIM flags also set the multi-SIM flag, so three slots are allocated whenever
-        // multi-SIM is on. The placeholder names are not empty, so the refresh that runs on an
-        // empty slot does not fire for them.
+        // multi-SIM is on. The slots start empty, so the refresh that runs on an empty slot
+        // fires on the first read.
         if (MultiSimUtils.isMultiSimEnabled() || MultiSimUtils.isTripleSimEnabled()) {
             sIccDataValues = new String[] {
-                SIM1, SIM2, SIM3
+                "", "", ""
             };
         } else {
             sIccDataValues = new String[] {
-                    SIM1, SIM2
+                    "", ""
             };
         }
     }
