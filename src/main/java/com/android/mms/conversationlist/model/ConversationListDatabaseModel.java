@@ -538,6 +538,9 @@ public class ConversationListDatabaseModel implements
                     if (cursor != null && cursor.moveToFirst()) {
                         count = cursor.getInt(0);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     Log.d(TAG, "in onQueryComplete() mPresenter=" + mPresenter + " token=" + token + " cookie=" + cookie + " count=" + count);
                     if (mPresenter == null) return;
                     mPresenter.onQueryUnreadCountComplete(count);
