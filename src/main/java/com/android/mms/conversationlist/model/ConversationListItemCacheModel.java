@@ -37,11 +37,12 @@ public class ConversationListItemCacheModel implements
     @Override
     public IConversationListItemModel getCachedItem(Cursor cursor) {
         // Column 0 of the cursor must be the thread id.
-        long threadId = cursor.getLong(0);
-        ConversationListItemModel model = mMap.get(threadId);
-        // On an invalid cursor position the cached model, or null, is returned as it is, without a
+        ConversationListItemModel model = null;
+        // On an invalid cursor position no thread id can be read, so null is returned without a
         // refresh.
         if (isCursorValid(cursor)) {
+            long threadId = cursor.getLong(0);
+            model = mMap.get(threadId);
             if (model == null) { // cache miss
                 model = new ConversationListItemModel(mContext, cursor);
                 mMap.put(threadId, model);
