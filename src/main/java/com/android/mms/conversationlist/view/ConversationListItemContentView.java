@@ -368,8 +368,9 @@ public class ConversationListItemContentView extends View
             // Set the font size into text paint
             mTextPaint.setTextSize(mFontSize);
             // Calculate new message counter font measure width
+            final String counterText = mMessageCounter != null ? mMessageCounter : "";
             final int counterFontMearsureWidth =
-                    (int) mTextPaint.measureText(mMessageCounter);
+                    (int) mTextPaint.measureText(counterText);
             // Calculate the new message counter icon width
             final int newMessageCounterIconWidth2 =
                     counterFontMearsureWidth + sSmallIconPairOfPaddings;
@@ -383,7 +384,7 @@ public class ConversationListItemContentView extends View
                     sCountIcon, newMessageCounterIconWidth2, newMessageCounterIconHeight,
                     true, false);
             // Draw counter text number
-            drawText(canvas, mMessageCounter, startX, endX, bottom + sTextMargin ,
+            drawText(canvas, counterText, startX, endX, bottom + sTextMargin ,
                     false, false, true, false, false);
         }
         return newMessageCounterIconWidth;
@@ -698,7 +699,8 @@ public class ConversationListItemContentView extends View
         Bitmap emojiBitmap = null;
         // Limit that leaves room for a trailing "..."; it is compared against currentX.
         float listItemWidthWithoutDotDotDot =
-                maxWidth - mTextPaint.measureText(TEXT_ELLIPSIS);
+                (mIsLayoutRtl ? startX : startX + maxWidth)
+                        - mTextPaint.measureText(TEXT_ELLIPSIS);
 
         // RTL callers pass the right edge, so drawing starts maxWidth to the left of it.
         if (mIsLayoutRtl) {
