@@ -44,10 +44,9 @@ public class ConversationListItemView extends FrameLayout implements
     private int mZoomLevel;
 
     /**
-     * Shared by all rows. The first instance loads the inflater and base dimensions, and later
-     * instances reuse them without rereading resources.
+     * Shared by all rows. The first instance loads the base dimensions, and later instances reuse
+     * them without rereading resources. Each row gets its inflater from its own context.
      */
-    private static LayoutInflater sInflater;
     private static boolean sIntialized;
     private static int sListItemHeight;
     private static int sContactBadgeSize;
@@ -83,12 +82,11 @@ public class ConversationListItemView extends FrameLayout implements
     }
 
     private void bindView(Context context) {
-        if (sInflater == null) {
-            sInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        }
+        LayoutInflater inflater =
+                (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent. addView then gives the root the FrameLayout default params that
         // resizeListItemHeight adjusts later.
-        mListItemView = sInflater.inflate(R.layout.conversation_list_item_view, null);
+        mListItemView = inflater.inflate(R.layout.conversation_list_item_view, null);
         mCheckBox = (CheckedTextView)mListItemView.findViewById(R.id.conversation_list_item_check_box);
         mContactBadgeView = (ContactBadgeView)mListItemView.findViewById(R.id.conversation_list_item_contact_badge_view);
         mContentView = (IConversationListItemContentView)mListItemView.findViewById(R.id.conversation_list_item_content_view);
