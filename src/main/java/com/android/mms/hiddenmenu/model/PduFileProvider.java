@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Serves the PDU files that the hidden menu's Send PDU screen writes to the app's cache directory,
@@ -31,8 +32,17 @@ public class PduFileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(new File(getContext().getCacheDir(),
-                uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        File file;
+        try {
+            File cacheDir = getContext().getCacheDir().getCanonicalFile();
+            file = new File(cacheDir, uri.getLastPathSegment()).getCanonicalFile();
+            if (!cacheDir.equals(file.getParentFile())) {
+                throw new FileNotFoundException("Not a file in the cache directory: " + uri);
+            }
+        } catch (IOException e) {
+            throw new FileNotFoundException("Cannot open " + uri);
+        }
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
