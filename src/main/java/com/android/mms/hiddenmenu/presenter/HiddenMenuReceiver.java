@@ -210,6 +210,7 @@ public class HiddenMenuReceiver extends BroadcastReceiver {
 	
 	private void setConfigValue(Context context, String valueName, String valueType, String valueStr) {
 		if (valueName != null && valueType != null && valueStr != null) {
+			try {
 			ConfigInfo.ValueType type = ConfigInfo.ValueType.valueOf(valueType);
 			if (ConfigInfo.ValueType.BOOLEAN == type) {
 				ValueConfig.setValue(Value.valueOf(valueName), Boolean.valueOf(valueStr).booleanValue());
@@ -224,6 +225,9 @@ public class HiddenMenuReceiver extends BroadcastReceiver {
 				ValueConfig.setValue(Value.valueOf(valueName), valueStr);
 			}
 			Toast.makeText(context, new StringBuilder(valueName).append(" : ").append(valueStr).toString(), Toast.LENGTH_SHORT).show();
+			} catch (IllegalArgumentException e) {
+				return;
+			}
 		}
 	}
 	
