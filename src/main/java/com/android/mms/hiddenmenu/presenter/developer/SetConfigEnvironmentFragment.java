@@ -231,21 +231,25 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
     }
 
     /**
-     * Puts back the value supplied by the launching intent and writes it to storage as well.
+     * Puts back the value supplied by the launching intent, or the stored value when that extra
+     * was absent, and writes it to storage as well.
      */
     private void restoreOriginalValue(String key) {
         if (key.equals("debug_mode_country_code_value")) {
             setValue(mDebugCountryCode, "debug_mode_country_code_value",
-                    mCountryCode);
+                    mCountryCode == null ? SharedPreferenceUtils.getValue(key, "") : mCountryCode);
         } else if (key.equals("debug_mode_operator_value")) {
-            setValue(mDebugOperator, "debug_mode_operator_value", mOperator);
+            setValue(mDebugOperator, "debug_mode_operator_value",
+                    mOperator == null ? SharedPreferenceUtils.getValue(key, "") : mOperator);
         } else if (key.equals("debug_mode_sub_operator_value")) {
             setValue(mDebugSubOperator, "debug_mode_sub_operator_value",
-                    mSubOperator);
+                    mSubOperator == null ? SharedPreferenceUtils.getValue(key, "") : mSubOperator);
         } else if (key.equals("debug_mode_mcc_value")) {
-            setValue(mDebugMcc, "debug_mode_mcc_value", mMcc);
+            setValue(mDebugMcc, "debug_mode_mcc_value",
+                    mMcc == null ? SharedPreferenceUtils.getValue(key, "") : mMcc);
         } else if (key.equals("debug_mode_mnc_value")) {
-            setValue(mDebugMnc, "debug_mode_mnc_value", mMnc);
+            setValue(mDebugMnc, "debug_mode_mnc_value",
+                    mMnc == null ? SharedPreferenceUtils.getValue(key, "") : mMnc);
         }
     }
 
