@@ -484,7 +484,8 @@ implements Preference.OnPreferenceChangeListener, IRestoreDefaultSettingPresente
         String hiddenCode = ValueConfig.getString(Value.HIDDEN_CODE_SEQUENCE);
         String inputKeyCode = String.valueOf(keyCode);
         int keyCodeLen = inputKeyCode.length();
-        if (hiddenCode.substring(mHiddenCodeIndex * keyCodeLen,
+        if ((mHiddenCodeIndex + 1) * keyCodeLen <= hiddenCode.length()
+                && hiddenCode.substring(mHiddenCodeIndex * keyCodeLen,
                 (mHiddenCodeIndex + 1) * keyCodeLen).equals(inputKeyCode)) {
             // After the last key, the index resets so the next entry starts from the beginning.
             if (mHiddenCodeIndex == (hiddenCode.length() / keyCodeLen) - 1) {
