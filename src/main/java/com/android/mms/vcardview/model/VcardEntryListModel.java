@@ -23,7 +23,8 @@ public class VcardEntryListModel extends ModelChangedObservable implements
 		IModelChangedObserver, IVcardEntryListModel {
 
 	/**
-	 * Not reset when a new list loads, so a reload keeps the previous position.
+	 * Not reset when a new list loads, so a reload keeps the previous position
+	 * unless that position is past the end of the new list.
 	 */
 	private int mCurrentVcardIndex = 0;
 	private IVcardEntryModel mVcardEntryModel;
@@ -100,6 +101,10 @@ public class VcardEntryListModel extends ModelChangedObservable implements
 			if (mEntrylist == null || mEntrylist.size() < 1) {
 					
 				return;
+			}
+			
+			if (mCurrentVcardIndex >= mEntrylist.size()) {
+				mCurrentVcardIndex = 0;
 			}
 			
 			//Update mVcardEntryModel and send out update notify. 
