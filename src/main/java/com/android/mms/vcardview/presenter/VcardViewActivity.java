@@ -53,6 +53,7 @@ public class VcardViewActivity extends MessageCommonFeatureAdaptationActivity
 
     private Uri mVcardPathUri = null;
     private ProgressDialog mProgressDialog = null;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class VcardViewActivity extends MessageCommonFeatureAdaptationActivity
         // Guards against creating a second dialog while one is pending or showing.
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
-            Handler handle = new Handler();
+            Handler handle = mHandler;
             // Show the progress dialog only if loading has not finished after the delay.
             handle.postDelayed(new Runnable() {
                 @Override
@@ -160,6 +161,7 @@ public class VcardViewActivity extends MessageCommonFeatureAdaptationActivity
     }
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     public void onModelChanged(IModelChangedObservable o) {
