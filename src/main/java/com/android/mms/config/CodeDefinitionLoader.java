@@ -285,7 +285,7 @@ public class CodeDefinitionLoader extends ConfigLoader {
             return mAliasRuleMaxChars;
         case SORT_TYPE:
             // Returns 0 when no sort type has been stored.
-            return SharedPreferenceUtils.getValue("sort_by_time_value", 0);
+            return SharedPreferenceUtils.getValue("sort_by_time_value", SortOrder.TIME_DESC);
         default:
             // This exception is called only on purpose!, if occurs this, fix it.
             throw new IllegalStateException("Reading from the code definition loader is failed.");

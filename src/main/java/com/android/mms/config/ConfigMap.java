@@ -298,7 +298,7 @@ public class ConfigMap {
         // The alias rule bounds are 2 and 48 characters. Keep the minimum at or below the maximum.
         valueMap.put(Value.ALIAS_RULE_MIN_CHARS, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.INTEGER, 2));
         valueMap.put(Value.ALIAS_RULE_MAX_CHARS, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.INTEGER, 48));
-        valueMap.put(Value.SORT_TYPE, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.INTEGER, 0));
+        valueMap.put(Value.SORT_TYPE, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.INTEGER, SortOrder.TIME_DESC));
         valueMap.put(Value.HIDDEN_MENU_ACTIVITY_CLASS, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.STRING, "com.android.mms.hiddenmenu.presenter.HiddenMenuActivity"));
         valueMap.put(Value.HIDDEN_MENU_ACTIVITY_EXTRA_KEY, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.STRING, ""));
         valueMap.put(Value.HIDDEN_CODE_SEQUENCE, new ConfigInfo(ConfigInfo.StorageType.CODE_DEFINITIION, ConfigInfo.ValueType.STRING, DefaultValue.DEFAULT_HIDDEN_CODE_SEQUENCE));

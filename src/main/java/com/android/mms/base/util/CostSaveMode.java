@@ -82,7 +82,7 @@ public class CostSaveMode {
             throw new IllegalArgumentException("null uri");
         }
 
-        int simIndex = 0;
+        int simIndex = MultiSimUtils.NO_SELECT;
         Cursor cursor = context.getContentResolver().query(contactUri,
                 CONTACTS_COST_SAVE_MODE_UICC_ID_PROJECTION, null, null, null);
         try {
@@ -111,7 +111,7 @@ public class CostSaveMode {
 
         int simIndex = getAssignedSimIndex(context, contactUri);
         // Callers treat 0 as no SIM assigned to the contact, so no icon is shown.
-        if (simIndex == 0) {
+        if (simIndex == MultiSimUtils.NO_SELECT) {
             return INVALID_RESOURCE_ID;
         }
 
@@ -119,9 +119,9 @@ public class CostSaveMode {
         // back to base 0.
         int imageIndexBase = 0;
         int simTheme = MultiSimUtils.getSimTheme(context.getContentResolver());
-        if (simTheme == 0) {
+        if (simTheme == MultiSimUtils.SIM_THEME_BLUE_AND_PINK) {
             imageIndexBase = 0;
-        } else if (simTheme == 1) {
+        } else if (simTheme == MultiSimUtils.SIM_THEME_PUPPLE_AND_ORANGE) {
             imageIndexBase = 3;
         }
 
@@ -184,7 +184,7 @@ public class CostSaveMode {
 
         if (isCostSaveMode(context)) {
             int simIndex = getAssignedSimIndex(context, contactUri);
-            if (simIndex != 0) {
+            if (simIndex != MultiSimUtils.NO_SELECT) {
                 // SIM indices are 1-based and the "subscription" extra takes a 0-based slot, so
                 // index 2 becomes slot 1.
                 int slotId = simIndex - 1;

@@ -17,7 +17,7 @@ public class SmsUtils {
         if (multiSimEnabled) {
             readStatus = MultiSimUtils.updateSmsOnSimReadStatus(index, status, subscription);
         } else {
-            readStatus = LGMSimSmsManager.getDefault().updateSmsOnSimReadStatus(index, status, -1);
+            readStatus = LGMSimSmsManager.getDefault().updateSmsOnSimReadStatus(index, status, MultiSimUtils.NO_SUBSCRIPTION);
         }
         StringBuilder logStringBuilder = new StringBuilder();
         logStringBuilder.append(" multiSimEnabled=").append(multiSimEnabled).append(" index=").append(index)

@@ -401,13 +401,13 @@ public class MultiSimUtils {
                 Log.e(TAG, "[getSuitableSubscriptionFromData] curIccDataValue is null");
                 return MultiSimUtils.NO_SUBSCRIPTION;
             }
-            if (curIccDataValue.equals(getIccDataValue(0))) {
+            if (curIccDataValue.equals(getIccDataValue(SUBSCRIPTION1))) {
                 Log.d(TAG, "[getSuitableSubscriptionFromData] sim1");
                 return MultiSimUtils.SUBSCRIPTION1;
-            } else if (curIccDataValue.equals(getIccDataValue(1))) {
+            } else if (curIccDataValue.equals(getIccDataValue(SUBSCRIPTION2))) {
                 Log.d(TAG, "[getSuitableSubscriptionFromData] sim2");
                 return MultiSimUtils.SUBSCRIPTION2;
-            } else if (curIccDataValue.equals(getIccDataValue(2))) {
+            } else if (curIccDataValue.equals(getIccDataValue(SUBSCRIPTION3))) {
                 Log.d(TAG, "[getSuitableSubscriptionFromData] sim3");
                 return MultiSimUtils.SUBSCRIPTION3;
             }
@@ -461,10 +461,10 @@ public class MultiSimUtils {
 
     private static void setIccDataValues() {
         if (MultiSimUtils.isMultiSimEnabled() || MultiSimUtils.isTripleSimEnabled()) {
-            setIccDataValue(0);
-            setIccDataValue(1);
+            setIccDataValue(SUBSCRIPTION1);
+            setIccDataValue(SUBSCRIPTION2);
             if(MultiSimUtils.isTripleSimEnabled()) {
-                setIccDataValue(2);
+                setIccDataValue(SUBSCRIPTION3);
             }
         }
     }
@@ -551,8 +551,8 @@ public class MultiSimUtils {
      */
     public static String[] getIccDataValues() {
         if (MultiSimUtils.isMultiSimEnabled() || MultiSimUtils.isTripleSimEnabled()) {
-            if (TextUtils.isEmpty(sIccDataValues[0])
-                    || TextUtils.isEmpty(sIccDataValues[1])) {
+            if (TextUtils.isEmpty(sIccDataValues[SUBSCRIPTION1])
+                    || TextUtils.isEmpty(sIccDataValues[SUBSCRIPTION2])) {
                 Log.d(TAG, "[getIccdataValue] getIccDataValues are empty!");
                 setIccDataValues();
             }

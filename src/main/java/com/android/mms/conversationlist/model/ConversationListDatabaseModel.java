@@ -448,9 +448,8 @@ public class ConversationListDatabaseModel implements
             Log.d(TAG, "in markSimMessageAsRead() multiSimEnabled=" + multiSimEnabled + builder);
             
             // Received messages stored on the SIM card
-            if (msgType == 7 && boxType == 1) {
-                // -1 is passed as the subscription when multi-SIM is off.
-                int subscription = multiSimEnabled ? MultiSimUtils.getSuitableSubscriptionFromData(simImsi) : -1;
+            if (msgType == 7 && boxType == Telephony.Sms.MESSAGE_TYPE_INBOX) {
+                int subscription = multiSimEnabled ? MultiSimUtils.getSuitableSubscriptionFromData(simImsi) : MultiSimUtils.NO_SUBSCRIPTION;
                 if (!TextUtils.isEmpty(simIndex)) {
                     // index_on_icc can list several SIM slots; "3,5" marks slots 3 and 5 read.
                     for (String index : simIndex.split(",")) {

@@ -41,7 +41,7 @@ public class ConversationListItemCacheModel implements
         // On an invalid cursor position no thread id can be read, so null is returned without a
         // refresh.
         if (isCursorValid(cursor)) {
-            long threadId = cursor.getLong(0);
+            long threadId = cursor.getLong(ConversationListItemColumns.COLUMN_ID);
             model = mMap.get(threadId);
             if (model == null) { // cache miss
                 model = new ConversationListItemModel(mContext, cursor);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.provider.Telephony.Sms;
 
 import com.android.mms.R;
 import com.android.mms.base.activity.IActivityLifeCyclePresenter;
@@ -57,23 +58,22 @@ public class ThemeMessageListPresenter extends MessageListPresenter implements
 		// 0 is never set and stays null.
 		String[] columnValues = new String[MessageBubbleColumns.PROJECTION.length];
 
-		// Columns filled: 1 = id, 2 = box type, 3 = content, 4 = date.
 		for (int index = 0; index < SAMPLE_MESSAGE.length; index++) {
-			columnValues[1] = String.valueOf(index);
+			columnValues[MessageBubbleColumns.COLUMN_ID] = String.valueOf(index);
 			// Even rows get box type 1 and odd rows box type 2, so the two sample messages
 			// alternate between the two types.
 			if (index % 2 == 0) {
-				columnValues[2] = String
-						.valueOf(1);
+				columnValues[MessageBubbleColumns.COLUMN_SMS_TYPE] = String
+						.valueOf(Sms.MESSAGE_TYPE_INBOX);
 			} else {
-				columnValues[2] = String
-						.valueOf(2);
+				columnValues[MessageBubbleColumns.COLUMN_SMS_TYPE] = String
+						.valueOf(Sms.MESSAGE_TYPE_SENT);
 			}
 
-			columnValues[3] = mContext
+			columnValues[MessageBubbleColumns.COLUMN_SMS_BODY] = mContext
 					.getString(SAMPLE_MESSAGE[index]);
 			// Each row takes the time at which it was built.
-			columnValues[4] = String
+			columnValues[MessageBubbleColumns.COLUMN_SMS_DATE] = String
 					.valueOf(System.currentTimeMillis());
 			cursor.addRow(columnValues);
 		}

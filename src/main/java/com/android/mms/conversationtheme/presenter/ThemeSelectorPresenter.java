@@ -163,8 +163,7 @@ public class ThemeSelectorPresenter implements IThemeSelectorPresenter,
 	 */
 	@Override
 	public void setCameraBackground() {
-		// 2 selects the camera command
-		this.mCommandInvoker.execute(2);
+		this.mCommandInvoker.execute(ExternalBackgroundCommandHelper.COMMAND_ID_GET_CAMERA_BACKGROUND);
 	}
 
 	/*
@@ -176,8 +175,7 @@ public class ThemeSelectorPresenter implements IThemeSelectorPresenter,
 	 */
 	@Override
 	public void setGalleryBackground() {
-		// 1 selects the gallery command
-		this.mCommandInvoker.execute(1);
+		this.mCommandInvoker.execute(ExternalBackgroundCommandHelper.COMMAND_ID_GET_GALLERY_BACKGROUND);
 	}
 
 	/*

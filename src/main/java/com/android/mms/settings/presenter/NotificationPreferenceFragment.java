@@ -90,7 +90,7 @@ public class NotificationPreferenceFragment extends PreferenceFragmentBase imple
     public boolean onPreferenceChange(Preference pref, Object obj) {
         if (pref instanceof RingtonePreference) {
             String summary = obj.toString();
-            SharedPreferences sp = getActivity().getSharedPreferences(getPreferenceManager().getSharedPreferencesName(), 0);
+            SharedPreferences sp = getActivity().getSharedPreferences(getPreferenceManager().getSharedPreferencesName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("notification_sound_value", summary);
             editor.commit();
@@ -111,7 +111,7 @@ public class NotificationPreferenceFragment extends PreferenceFragmentBase imple
 
     public String getRingtoneStr(Context context) {
         String ringtoneStr = "";
-        SharedPreferences sp = getActivity().getSharedPreferences(getPreferenceManager().getSharedPreferencesName(), 0);
+        SharedPreferences sp = getActivity().getSharedPreferences(getPreferenceManager().getSharedPreferencesName(), Context.MODE_PRIVATE);
         ringtoneStr = sp.getString("notification_sound_value", DEFAULT_NOTIFICATION_SOUND);
         // An empty saved value is the silent choice and shows the no-sound text.
         if (ringtoneStr == null || TextUtils.isEmpty(ringtoneStr)) {

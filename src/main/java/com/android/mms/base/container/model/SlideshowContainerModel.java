@@ -3,6 +3,7 @@ package com.android.mms.base.container.model;
 import android.content.Context;
 
 import com.android.mms.base.container.ContainerType;
+import com.android.mms.base.container.ContainerConstants;
 import com.android.mms.base.container.IContainerModel;
 import com.android.mms.base.container.ISlideContainerModel;
 import com.android.mms.base.container.ISlideshowContainerModel;
@@ -45,7 +46,7 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
         VcardContainerModel vcardContainerModel = new VcardContainerModel(mContext);
 
         // set Restriction to VcardContainerModel
-        vcardContainerModel.addContentRestriction(new SizeRestriction(vcardContainerModel, 1024*Integer.parseInt(ValueConfig.getString(Value.MAX_MMS_SIZE))));
+        vcardContainerModel.addContentRestriction(new SizeRestriction(vcardContainerModel, ContainerConstants.IN_KB*Integer.parseInt(ValueConfig.getString(Value.MAX_MMS_SIZE))));
 
         // set content type to VcardContainerModel
         vcardContainerModel.setContentType(new String(content.getContentType()));

@@ -186,7 +186,7 @@ public class LgDrmModel implements ILgDrmModel {
             return false;
         }
 
-        isAllowed = mContentSession.isActionSupported(1);
+        isAllowed = mContentSession.isActionSupported(CONTENT_ACT_FORWARD);
         return isAllowed;
     }
 

@@ -128,7 +128,7 @@ public class TextLink {
         Intent intent = new Intent(TEXTLINK_REQUEST_CUE);
 
         // Also deliver to stopped packages
-        intent.setFlags(0x00000020);
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         
         // calling_package names this app as the requester; the message uri travels as a Parcelable
         // extra.

@@ -73,9 +73,8 @@ public class MessageListAdapter extends CursorAdapter {
      */
     public MessageListAdapter(Context context, Cursor c, IThemeModel themeModel, ListView listView,
                               ICheckStatusChangedListener listenerToNest) {
-        // 2 is CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER, so the adapter observes content
-        // changes without auto requery.
-        super(context, c, 2);
+        // The adapter observes content changes without auto requery.
+        super(context, c, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
         mContext = context;
         mCursor = c;

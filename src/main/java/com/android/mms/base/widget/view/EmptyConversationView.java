@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -118,8 +119,8 @@ public class EmptyConversationView extends LinearLayout implements IEmptyConvers
 		guideMessageSpanString.setSpan(new ClickableSpan() {
 			@Override public void onClick(View widget) {
 				if (null != widget) {
-					// ClickableSpan plays no sound of its own. 0 is SoundEffectConstants.CLICK.
-					widget.playSoundEffect(0);
+					// ClickableSpan plays no sound of its own.
+					widget.playSoundEffect(SoundEffectConstants.CLICK);
 				}
 				clickComposeMessageIconAction();
 			}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
 import com.android.mms.base.util.StorageUtils;
+import com.google.android.mms.pdu.PduHeaders;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,10 +80,9 @@ public abstract class MmsPduListFragmentBase extends ListFragment {
                 if (messageType2 < 0) {
                     messageType2 = (messageType2 * -1 ^ 0xFF) + 1;
                 }
-                // 0x8C is the encoded X-Mms-Message-Type field, which must come first in an MMS
-                // PDU. The second byte is compared with the subclass type, for example 0x80 for a
-                // send request.
-                if (messageType == 0x8C && type == messageType2) {
+                // The X-Mms-Message-Type field must come first in an MMS PDU. The second byte is
+                // compared with the subclass type, for example 0x80 for a send request.
+                if (messageType == PduHeaders.MESSAGE_TYPE && type == messageType2) {
                     mmsPduList.add(file.getName());
                 }
             }

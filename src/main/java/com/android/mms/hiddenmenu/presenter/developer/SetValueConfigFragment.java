@@ -122,7 +122,7 @@ public class SetValueConfigFragment extends ListFragment {
 
                 text2.setText(mValueList.get(position));
                 text2.setTextSize(LISTVEW_LINE_FONT_SIZE);
-                text2.setTextColor(mContext.getResources().getColor(17170454));
+                text2.setTextColor(mContext.getResources().getColor(android.R.color.holo_red_light));
 
                 return view;
             }
