@@ -616,7 +616,7 @@ public class CodeDefinitionLoader extends ConfigLoader {
             field.setAccessible(true);
             // For a static field the object argument is ignored. For an instance field the call
             // throws, which the catch turns into false.
-            retVal = (boolean)field.getBoolean(Class.forName(CONFIG_PACKAGE));
+            retVal = field.getBoolean(Class.forName(CONFIG_PACKAGE));
         } catch (Exception e) {
             e.printStackTrace();
             retVal = false;

@@ -205,8 +205,7 @@ public class ConfigEnvironmentUtils {
 
         try {
             if (cursor != null && cursor.moveToFirst()) {
-                String cid1 = cursor.getString(0);
-                return cid1;
+                return cursor.getString(0);
             } else {
                 return "Chameleon";
             }

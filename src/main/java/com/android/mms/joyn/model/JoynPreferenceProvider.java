@@ -81,7 +81,7 @@ public class JoynPreferenceProvider extends ContentProvider {
                 break;
 
             case URI_JOYN_ID:
-                finalSelection = "_id=" + (String) uri.getPathSegments().get(1);
+                finalSelection = "_id=" + uri.getPathSegments().get(1);
                 qb.appendWhere(finalSelection);
                 break;
 
@@ -174,7 +174,7 @@ public class JoynPreferenceProvider extends ContentProvider {
 
             case URI_JOYN_ID:
                 where = "_id="
-                        + (String) uri.getPathSegments().get(1);
+                        + uri.getPathSegments().get(1);
                 break;
 
             default:
@@ -217,7 +217,7 @@ public class JoynPreferenceProvider extends ContentProvider {
                 break;
 
             case URI_JOYN_ID:
-                String rowId = (String) uri.getPathSegments().get(1);
+                String rowId = uri.getPathSegments().get(1);
                 where = DatabaseUtils.concatenateWhere(selection, "_id=" + rowId);
                 whereArgs = selectionArgs;
                 break;

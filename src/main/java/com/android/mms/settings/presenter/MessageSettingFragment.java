@@ -146,7 +146,7 @@ implements Preference.OnPreferenceChangeListener, IRestoreDefaultSettingPresente
         // Only the text link entry routes changes here, so that a note dialog can be shown before
         // the value changes.
         mTextLinkMenu.setOnPreferenceChangeListener(this);
-        mCmasMenu = (Preference) findPreference("emergency_alert_setting_value");
+        mCmasMenu = findPreference("emergency_alert_setting_value");
         mCharacterencoding = (ISummarizableListPreferenceView)
                 findPreference("sms_character_encoding_value");
         mMmsCreationMode = (ISummarizableListPreferenceView)

@@ -32,8 +32,7 @@ public class StorageDrumPickerPresenter implements IDrumPickerPresenter {
         for (int iCnt = minLimit; iCnt <= maxLimit; iCnt++) {
             arraryLimitData.add(Integer.toString(iCnt));
         }
-        String arryLimit[] = (String[]) arraryLimitData.toArray(new String[arraryLimitData.size()]);
-        mLimitData = arryLimit;
+        mLimitData = arraryLimitData.toArray(new String[arraryLimitData.size()]);
     }
 
     public void updateValue() {

@@ -32,7 +32,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentBase {
 
     private void initialize() {
         // The title carries the RCS brand string from ValueConfig.
-        Preference rcs = (Preference) findPreference("rcs_limit_value");
+        Preference rcs = findPreference("rcs_limit_value");
         rcs.setTitle(getString(R.string.pref_title_rcs_delete, ValueConfig.getString(Value.RCS_BRAND_STRING)));
 
         mSignatureEditText = (IFilteredEditTextPreferenceView) findPreference("signature_message_text_value");

@@ -87,9 +87,8 @@ public class VcardViewActivity extends MessageCommonFeatureAdaptationActivity
         // Guards against creating a second dialog while one is pending or showing.
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
-            Handler handle = mHandler;
             // Show the progress dialog only if loading has not finished after the delay.
-            handle.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // onModelChanged nulls this field when loading ends. If loading finished

@@ -154,7 +154,7 @@ public class FilteredEditTextPreferenceView extends EditTextPreference implement
         if (editText != null) {
             if (dialog instanceof AlertDialog) {
                 AlertDialog dlg = (AlertDialog) dialog;
-                Button b = (Button) dlg.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button b = dlg.getButton(DialogInterface.BUTTON_POSITIVE);
 
                 if (mAllowInputEmptyText) {
                     b.setEnabled(true);

@@ -47,7 +47,7 @@ public class RecipientInfoListItemView extends LinearLayout implements IRecipien
 		LayoutInflater inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.recipients_info_list_item, null);
 
-		mContactBadgeView = (View)view.findViewById(R.id.avatar);
+		mContactBadgeView = view.findViewById(R.id.avatar);
 		mMainTextView = (TextView)view.findViewById(R.id.main_text);
 		mSubTextView = (TextView)view.findViewById(R.id.sub_text);
 		mMemberStatus = (ImageView)view.findViewById(R.id.member_status);
