@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface IConversationListDatabaseModel {
     void setPresenter(IAsyncQueryPresenter presenter);
     boolean queryAllThreads();
-    boolean queryAllThreads(int epoch);
+    boolean queryAllThreads(int sort);
     boolean deleteThreads(ArrayList<Long> threadIds, boolean isForLockedMessage);
     boolean deleteObsoleteThreads();
     boolean hasLockedMessage(ArrayList<Long> threadIds);

@@ -11,7 +11,7 @@ public interface ITextContainerModel extends IMediaContainerModel {
      * size.
      */
     void setText(String text) throws ContentRestrictionException;
-    void setText(String text, boolean isTextFile) throws ContentRestrictionException;
+    void setText(String text, boolean notify) throws ContentRestrictionException;
 
     String getText();
 }

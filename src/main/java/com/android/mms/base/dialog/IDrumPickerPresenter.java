@@ -1,9 +1,9 @@
 package com.android.mms.base.dialog;
 
 /**
- * Presenter side of the drum picker; setData takes a loop count.
+ * Presenter side of the drum picker; setData takes the picked position.
  */
 public interface IDrumPickerPresenter {
-	public void setData(final int loopTimes);
+	public void setData(final int position);
 	public void updateValue();
 }

@@ -6,11 +6,11 @@ package com.android.mms.base.dialog;
 public interface ITwoButtonCheckBoxAlertDialogView extends ICommonAlertDialogView {
 	public void setPresenter(final ITwoButtonCheckBoxAlertDialogPresenter presenter);
     /**
-     * Order is title, positive, negative, check box, then message; swapped strings still compile,
+     * Order is title, message, check box, negative, then positive; swapped strings still compile,
      * so keep the order.
      */
-    public void setText(final String title, final String positibeButton, final String negativeButton,
-            final String checkBox, final String message);
+    public void setText(final String title, final String message, final String checkBoxMessage,
+            final String negativeButton, final String positiveButton);
     public void setCheckBoxVisible(final boolean visiblity);
     public void setCheckBoxChecked(final boolean checked);
     public boolean isCheckBoxChecked();

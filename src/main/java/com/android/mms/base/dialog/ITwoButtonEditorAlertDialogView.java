@@ -12,10 +12,10 @@ public interface ITwoButtonEditorAlertDialogView extends ICommonAlertDialogView 
 	/**
 	 * set text for title and buttons
 	 * @param title
-	 * @param positibeButton
 	 * @param negativeButton
+	 * @param positiveButton
 	 */
-    public void setText(final String title, final String positibeButton, final String negativeButton);
+    public void setText(final String title, final String negativeButton, final String positiveButton);
     /**
      * set EditText content
      * @param editorText

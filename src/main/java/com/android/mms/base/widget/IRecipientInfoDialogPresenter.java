@@ -17,7 +17,7 @@ public interface IRecipientInfoDialogPresenter {
 	 * @param isGroupChat 단체톡 여부.
 	 * @param threadId 대화의 thread id.
 	 */
-	public void setContentToView(IContactListModel contactListModel, boolean isGroupChat, boolean isContactContinued, long threadId);
+	public void setContentToView(IContactListModel contactListModel, boolean withWidePopup, boolean isGroupChat, long threadId);
 	
 	/**
 	 * Dialog 내부 리스트 중 하나가 선택되었을 때 실행해야 하는 method.

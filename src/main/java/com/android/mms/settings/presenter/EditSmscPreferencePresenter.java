@@ -11,8 +11,8 @@ public class EditSmscPreferencePresenter extends FilteredEditTextPreferencePrese
 
     private static final int MAX_LENGTH = 20;
 	
-    public EditSmscPreferencePresenter(ISmscValidatePreferenceView prefSmsc, IFilteredEditTextPreferenceView prefPrsntr) {
-    	super(prefPrsntr);
+    public EditSmscPreferencePresenter(ISmscValidatePreferenceView prefSmsc, IFilteredEditTextPreferenceView prefView) {
+    	super(prefView);
     	prefSmsc.setSmscValidatePresenter(this);
     }
 
