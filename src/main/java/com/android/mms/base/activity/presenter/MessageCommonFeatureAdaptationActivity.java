@@ -28,7 +28,9 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
    private ArrayList<IActivityLifeCyclePresenter> mActivityLifeCyclePresenterList;
    private ArrayList<IOnActivityResultPresenter> mOnActivityResultPresenterList;
    private ArrayList<IOnConfigurationChangedPresenter> mOnConfigurationChangeList;
-   private ArrayList<ITouchDispatchablePresenter> mTouchDispatchablePresenterList;
+   // Created with the activity, since restored fragments attach during super.onCreate.
+   private final ArrayList<ITouchDispatchablePresenter> mTouchDispatchablePresenterList =
+         new ArrayList<ITouchDispatchablePresenter>();
 
    private GestureDetector mGestureDetector;
 
@@ -55,9 +57,6 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
       mActivityLifeCyclePresenterList = new ArrayList<IActivityLifeCyclePresenter>();
       mOnActivityResultPresenterList = new ArrayList<IOnActivityResultPresenter>();
       mOnConfigurationChangeList = new ArrayList<IOnConfigurationChangedPresenter>();
-      if (mTouchDispatchablePresenterList == null) {
-         mTouchDispatchablePresenterList = new ArrayList<ITouchDispatchablePresenter>();
-      }
    }
 
    protected void addActivityLifeCyclePresenter(IActivityLifeCyclePresenter p) {
@@ -111,12 +110,7 @@ public class MessageCommonFeatureAdaptationActivity extends Activity implements 
    public void onAttachFragment(Fragment fragment) {
       super.onAttachFragment(fragment);
 
-      // Restored fragments attach during super.onCreate, before the lists exist, so the touch list
-      // is created here when needed and kept by initializePresenterList.
       if (fragment instanceof ITouchDispatchablePresenter) {
-         if (mTouchDispatchablePresenterList == null) {
-            mTouchDispatchablePresenterList = new ArrayList<ITouchDispatchablePresenter>();
-         }
          mTouchDispatchablePresenterList.add((ITouchDispatchablePresenter)fragment);
       }
    }
