@@ -195,13 +195,20 @@ public class ThemeModel extends ModelChangedObservable implements IThemeModel {
 
     @Override
     public boolean save() {
+        return save(mThreadId);
+    }
+
+    /**
+     * Writes this model's values to the row of the given thread.
+     */
+    private boolean save(long threadId) {
         ContentValues cv = new ContentValues();
 
         // A non-null original URI marks an image picked via setUserDefinedBackground that must be
         // copied into the row.
         boolean isNewImage = mUserDefinedBackgroundOriginalUri != null;
 
-        cv.put(THREAD_ID, mThreadId);
+        cv.put(THREAD_ID, threadId);
         cv.put(BUBBLE_INDEX, mBubbleIndex);
         // The image itself is not in cv; it is written to the row's URI after the row exists.
         cv.put(BG_INDEX, mBackgroundIndex);
@@ -225,11 +232,7 @@ public class ThemeModel extends ModelChangedObservable implements IThemeModel {
 
     @Override
     public boolean saveAsAllConversationTheme() {
-        long threadId = mThreadId;
-        mThreadId = DEFAULT_THREAD_ID;
-        boolean saved = save();
-        mThreadId = threadId;
-        if (saved) {
+        if (save(DEFAULT_THREAD_ID)) {
             // Runs only after a successful save. Deletes every row except the default one,
             // including this model's own row unless it is the default thread.
             mDatabase.resetAllWithoutDefault();
