@@ -51,9 +51,6 @@ public class MultiSimUtils {
     private static final int MIN_SUBSCRIPTION = 0;
     private static final int MAX_SUBSCRIPTION = 1;
 
-    private static final String SIM1 = "sim1";
-    private static final String SIM2 = "sim2";
-    private static final String SIM3 = "sim3";
     // Per-slot ICCID + IMSI values; initialised empty until first read
     private static String[] sIccDataValues = null;
 
