@@ -68,9 +68,7 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
                         "debug_mode_country_code_value");
         // An intent value wins over the stored value, even an empty one. Only a missing extra
         // falls back to storage.
-        String summary =
-                (mCountryCode == null ? SharedPreferenceUtils.getValue(
-                        "debug_mode_country_code_value", "") : mCountryCode);
+        String summary = valueOrStored(mCountryCode, "debug_mode_country_code_value");
         setFilteredEditTextPreferenceView(mDebugCountryCode,
                 getResources().getString(R.string.debug_enter_country_code), summary,
                 IFilteredEditTextPreferenceView.EditorInputType.TEXT_NUMBER);
@@ -78,9 +76,7 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
         mDebugOperator =
                 (IFilteredEditTextPreferenceView) findPreference(
                         "debug_mode_operator_value");
-        summary =
-                (mOperator == null ? SharedPreferenceUtils.getValue(
-                        "debug_mode_operator_value", "") : mOperator);
+        summary = valueOrStored(mOperator, "debug_mode_operator_value");
         setFilteredEditTextPreferenceView(mDebugOperator,
                 getResources().getString(R.string.debug_enter_operator), summary,
                         IFilteredEditTextPreferenceView.EditorInputType.TEXT_NUMBER);
@@ -88,10 +84,7 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
         mDebugSubOperator =
                 (IFilteredEditTextPreferenceView) findPreference(
                         "debug_mode_sub_operator_value");
-        summary =
-                (mSubOperator == null ? SharedPreferenceUtils
-                        .getValue("debug_mode_sub_operator_value", "")
-                        : mSubOperator);
+        summary = valueOrStored(mSubOperator, "debug_mode_sub_operator_value");
         setFilteredEditTextPreferenceView(mDebugSubOperator,
                 getResources().getString(R.string.debug_enter_sub_operator), summary,
                         IFilteredEditTextPreferenceView.EditorInputType.TEXT_NUMBER);
@@ -99,9 +92,7 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
         mDebugMcc =
                 (IFilteredEditTextPreferenceView) findPreference(
                         "debug_mode_mcc_value");
-        summary =
-                (mMcc == null ? SharedPreferenceUtils.getValue(
-                        "debug_mode_mcc_value", "") : mMcc);
+        summary = valueOrStored(mMcc, "debug_mode_mcc_value");
         setFilteredEditTextPreferenceView(mDebugMcc,
                 getResources().getString(R.string.debug_enter_mcc), summary,
                         IFilteredEditTextPreferenceView.EditorInputType.NUMBER_ONLY);
@@ -109,9 +100,7 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
         mDebugMnc =
                 (IFilteredEditTextPreferenceView) findPreference(
                         "debug_mode_mnc_value");
-        summary =
-                (mMnc == null ? SharedPreferenceUtils.getValue(
-                        "debug_mode_mnc_value", "") : mMnc);
+        summary = valueOrStored(mMnc, "debug_mode_mnc_value");
         setFilteredEditTextPreferenceView(mDebugMnc,
                 getResources().getString(R.string.debug_enter_mnc), summary,
                         IFilteredEditTextPreferenceView.EditorInputType.NUMBER_ONLY);
@@ -237,20 +226,27 @@ public class SetConfigEnvironmentFragment extends PreferenceFragmentBase impleme
     private void restoreOriginalValue(String key) {
         if (key.equals("debug_mode_country_code_value")) {
             setValue(mDebugCountryCode, "debug_mode_country_code_value",
-                    mCountryCode == null ? SharedPreferenceUtils.getValue(key, "") : mCountryCode);
+                    valueOrStored(mCountryCode, key));
         } else if (key.equals("debug_mode_operator_value")) {
             setValue(mDebugOperator, "debug_mode_operator_value",
-                    mOperator == null ? SharedPreferenceUtils.getValue(key, "") : mOperator);
+                    valueOrStored(mOperator, key));
         } else if (key.equals("debug_mode_sub_operator_value")) {
             setValue(mDebugSubOperator, "debug_mode_sub_operator_value",
-                    mSubOperator == null ? SharedPreferenceUtils.getValue(key, "") : mSubOperator);
+                    valueOrStored(mSubOperator, key));
         } else if (key.equals("debug_mode_mcc_value")) {
             setValue(mDebugMcc, "debug_mode_mcc_value",
-                    mMcc == null ? SharedPreferenceUtils.getValue(key, "") : mMcc);
+                    valueOrStored(mMcc, key));
         } else if (key.equals("debug_mode_mnc_value")) {
             setValue(mDebugMnc, "debug_mode_mnc_value",
-                    mMnc == null ? SharedPreferenceUtils.getValue(key, "") : mMnc);
+                    valueOrStored(mMnc, key));
         }
+    }
+
+    /**
+     * The intent's value, or the stored value of this key when the extra was absent.
+     */
+    private static String valueOrStored(String value, String key) {
+        return value == null ? SharedPreferenceUtils.getValue(key, "") : value;
     }
 
     private void setValue(IFilteredEditTextPreferenceView preferenceView, String key, String value) {
