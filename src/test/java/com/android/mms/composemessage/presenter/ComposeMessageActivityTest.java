@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephony;
@@ -44,6 +45,7 @@ public class ComposeMessageActivityTest {
     private static ActivityController<ComposeMessageActivity> sThread;
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void aThreadOpenedFromTheListShowsItsMessagesAsBubblesOverTheDefaultTheme() {
         HostApp app = (HostApp) RuntimeEnvironment.getApplication();
         long now = System.currentTimeMillis();
@@ -61,8 +63,10 @@ public class ComposeMessageActivityTest {
         assertEquals(1, ((Spanned) body).getSpans(0, body.length(), ImageSpan.class).length);
         assertEquals(DateFormatUtils.formatTimeStamp(thread, now - 60000),
                 ((TextView) received.findViewById(R.id.date)).getText().toString());
-        assertBubble(received, Gravity.START, R.drawable.balloon_bg_01_left_normal);
-        assertBubble(list.getChildAt(1), Gravity.END, R.drawable.balloon_bg_01_right_normal);
+        assertBubble(received, Gravity.START, R.drawable.balloon_bg_01_left_normal,
+                R.dimen.received_message_bubble_layout_marginStart);
+        assertBubble(list.getChildAt(1), Gravity.END, R.drawable.balloon_bg_01_right_normal,
+                R.dimen.sent_message_bubble_layout_marginStart);
         // No theme row at all: the first background.
         assertEquals(colorOf(R.drawable.message_bg_01), colorOf(wallpaper(thread)));
 
@@ -72,9 +76,12 @@ public class ComposeMessageActivityTest {
         assertEquals(2, ((ListView) again.findViewById(R.id.list_view)).getChildCount());
     }
 
-    private static void assertBubble(View row, int gravity, int bubble) {
+    /** The bubble's side, colour and start margin, which is its dp size on this dense screen. */
+    private static void assertBubble(View row, int gravity, int bubble, int marginStart) {
         LinearLayout bubbleView = row.findViewById(R.id.message_bubble);
-        assertEquals(gravity, ((LinearLayout.LayoutParams) bubbleView.getLayoutParams()).gravity);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bubbleView.getLayoutParams();
+        assertEquals(gravity, params.gravity);
+        assertEquals(row.getResources().getDimensionPixelOffset(marginStart), params.getMarginStart());
         assertEquals(colorOf(bubble), colorOf(bubbleView.getBackground()));
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.mms.R;
-import com.android.mms.base.util.GraphicUtils;
 import com.android.mms.base.util.SmileyParser;
 import com.android.mms.base.widget.IMessageBubblePresenter;
 import com.android.mms.base.widget.IMessageBubbleView;
@@ -105,24 +104,24 @@ public class MessageBubbleView extends FrameLayout
         // resources. Relative margins and START/END gravity mirror under right-to-left layouts.
         if (left) {
             mMessageBubbleParams.gravity = Gravity.START;
-            mMessageBubbleParams.setMarginsRelative(GraphicUtils.dipToPx(mContext, mContext.getResources().
-                    getDimension(R.dimen.received_message_bubble_layout_marginStart)),
-                    GraphicUtils.dipToPx(mContext, mContext.getResources().
-                            getDimension(R.dimen.received_message_bubble_layout_marginTop)),
-                    GraphicUtils.dipToPx(mContext, mContext.getResources().
-                            getDimension(R.dimen.received_message_bubble_layout_marginEnd)),
-                    GraphicUtils.dipToPx(mContext, mContext.getResources().
-                            getDimension(R.dimen.received_message_bubble_layout_marginBottom)));
+            mMessageBubbleParams.setMarginsRelative(mContext.getResources().
+                    getDimensionPixelOffset(R.dimen.received_message_bubble_layout_marginStart),
+                    mContext.getResources().
+                            getDimensionPixelOffset(R.dimen.received_message_bubble_layout_marginTop),
+                    mContext.getResources().
+                            getDimensionPixelOffset(R.dimen.received_message_bubble_layout_marginEnd),
+                    mContext.getResources().
+                            getDimensionPixelOffset(R.dimen.received_message_bubble_layout_marginBottom));
         } else {
             mMessageBubbleParams.gravity = Gravity.END;
-            mMessageBubbleParams.setMarginsRelative(GraphicUtils.dipToPx(mContext, mContext.getResources().
-                    getDimension(R.dimen.sent_message_bubble_layout_marginStart)),
-                    GraphicUtils.dipToPx(mContext, mContext.getResources().
-                            getDimension(R.dimen.sent_message_bubble_layout_marginTop)),
-                    GraphicUtils.dipToPx(mContext, mContext.getResources().
-                            getDimension(R.dimen.sent_message_bubble_layout_marginEnd)),
-                    GraphicUtils.dipToPx(mContext, mContext.getResources().
-                            getDimension(R.dimen.sent_message_bubble_layout_marginBottom)));
+            mMessageBubbleParams.setMarginsRelative(mContext.getResources().
+                    getDimensionPixelOffset(R.dimen.sent_message_bubble_layout_marginStart),
+                    mContext.getResources().
+                            getDimensionPixelOffset(R.dimen.sent_message_bubble_layout_marginTop),
+                    mContext.getResources().
+                            getDimensionPixelOffset(R.dimen.sent_message_bubble_layout_marginEnd),
+                    mContext.getResources().
+                            getDimensionPixelOffset(R.dimen.sent_message_bubble_layout_marginBottom));
         }
         // Reapplying the same changed params object is what requests a new layout.
         mMessageBubble.setLayoutParams(mMessageBubbleParams);
