@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.Telephony;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.mms.base.database.IAsyncQueryPresenter;
@@ -15,6 +16,7 @@ import com.android.mms.base.database.ResolverArguments;
 import com.android.mms.composemessage.IMessageListDatabaseModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Process-wide single instance that runs all thread queries and deletes through one
@@ -95,6 +97,15 @@ public class MessageListDatabaseModel implements IMessageListDatabaseModel {
 	public boolean deleteMessages(ArrayList<Long> messageIdList, boolean includeLocked) {
 		boolean ret = true;
 		ResolverArguments args = new ResolverArguments();
+		args.mToken = DELETE_MESSAGE_LIST_TOKEN;
+		// As for threads, locked=true also deletes locked messages. For ids [3, 7] the selection is
+		// "_id in (?, ?)" with the arguments 3 and 7.
+		args.mUri = CONTENT_URI.buildUpon().appendQueryParameter("locked", String.valueOf(includeLocked)).build();
+		args.mSelectionArguments = new String[messageIdList.size()];
+		for (int i = 0; i < messageIdList.size(); i++) {
+			args.mSelectionArguments[i] = String.valueOf(messageIdList.get(i));
+		}
+		args.mSelection = "_id in (" + TextUtils.join(", ", Collections.nCopies(messageIdList.size(), "?")) + ")";
 
 		Log.d(TAG, "in deleteMessages() messageIdList=" + messageIdList + " includeLocked=" + includeLocked + args);
 		try {
