@@ -129,7 +129,6 @@ public class ConversationListItemModel extends ModelChangedObservable implements
                 .getInt(ConversationListItemColumns.COLUMN_VERIFIED_MESSAGE) == TRUE
                 ? true : false;
 
-        mSummary = getSummaryFromCursor(cursor);
         mIsAlertOn = cursor
                 .getInt(ConversationListItemColumns.COLUMN_IS_ALERT_ON) == TRUE
                 ? true : false;
@@ -143,6 +142,8 @@ public class ConversationListItemModel extends ModelChangedObservable implements
         mIsGroupChatInvite = cursor
                 .getInt(ConversationListItemColumns.COLUMN_IS_GROUP_INVITE) == TRUE
                 ? true : false;
+        // The summary reads mIsGroupChatInvite, so it follows the flag.
+        mSummary = getSummaryFromCursor(cursor);
         mIntegratedId = cursor
                 .getLong(ConversationListItemColumns.COLUMN_INTEGRATED_ID);
         mAvailableMemberCount = cursor

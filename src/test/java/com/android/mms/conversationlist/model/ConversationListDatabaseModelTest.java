@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.provider.Telephony.Sms;
 
 import com.android.mms.base.database.IAsyncQueryPresenter;
@@ -17,9 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The thread list's rules: what a delete takes, the two orders and the unread count. */
+/**
+ * The thread list's rules: what a delete takes, the two orders, the unread count and a row's
+ * summary.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListDatabaseModelTest implements IAsyncQueryPresenter {
     private HostApp mApp;
@@ -76,6 +81,19 @@ public class ConversationListDatabaseModelTest implements IAsyncQueryPresenter {
 
         mModel.markAllAsRead();
         assertEquals(0, mModel.getUnreadCount());
+    }
+
+    @Test
+    public void aGroupInviteRowIsSummedUpAsTheInvitation() {
+        Object[] row = new Object[ConversationListItemColumns.PROJECTION.length];
+        Arrays.fill(row, 0);
+        row[ConversationListItemColumns.COLUMN_RECIPIENT_IDS] = "";
+        row[ConversationListItemColumns.COLUMN_SNIPPET] = "Join us";
+        row[ConversationListItemColumns.COLUMN_IS_GROUP_INVITE] = 1;
+        MatrixCursor cursor = new MatrixCursor(ConversationListItemColumns.PROJECTION);
+        cursor.addRow(row);
+        cursor.moveToFirst();
+        assertEquals("Group chat invitation", new ConversationListItemModel(mApp, cursor).getSummary());
     }
 
     private static ArrayList<Long> ids(Long... ids) {
