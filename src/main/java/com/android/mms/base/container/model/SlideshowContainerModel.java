@@ -38,8 +38,9 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
 
     /**
      * Wraps a vCard part in a VcardContainerModel with a size limit of 1024 times the configured
-     * MAX_MMS_SIZE (300 gives 307200). The content type and name bytes must be non-null for new
-     * String. It is inserted before the first slide so slide indices stay the same.
+     * MAX_MMS_SIZE (300 gives 307200). The content type, and the name, file name or content location,
+     * must be non-null for new String. It is inserted before the first slide so slide indices stay
+     * the same.
      */
     public void addVcard(PduPart content) throws ContentRestrictionException {
         // Create VcardContainerModel
@@ -51,8 +52,11 @@ public class SlideshowContainerModel extends ChainableContainerModel implements
         // set content type to VcardContainerModel
         vcardContainerModel.setContentType(new String(content.getContentType()));
 
-        // set name to VcardContainerModel
-        vcardContainerModel.setName(new String(content.getName()));
+        // set name to VcardContainerModel; a part without a name parameter goes by its file name,
+        // else by its content location
+        byte[] name = content.getName() != null ? content.getName()
+                : content.getFilename() != null ? content.getFilename() : content.getContentLocation();
+        vcardContainerModel.setName(new String(name));
 
         // set Uri to VcardContainerModel
         vcardContainerModel.setContent(content.getDataUri());

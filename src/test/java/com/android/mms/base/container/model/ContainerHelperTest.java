@@ -120,6 +120,14 @@ public class ContainerHelperTest {
         first.addContainer(text);
         text.requestRemove();
         assertNull(first.getTextContainerModel());
+
+        // A vCard part without a name parameter goes by its file name.
+        PduPart unnamed = new PduPart();
+        unnamed.setContentType("text/x-vcard".getBytes());
+        unnamed.setFilename("other.vcf".getBytes());
+        unnamed.setDataUri(Uri.parse("content://mms/part/2"));
+        ((SlideshowContainerModel) slideshow).addVcard(unnamed);
+        assertEquals("other.vcf", ((VcardContainerModel) slideshow.getContainer(0)).getName());
     }
 
     @Test
