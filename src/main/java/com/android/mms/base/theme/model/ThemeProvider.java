@@ -65,7 +65,10 @@ public class ThemeProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        long id = db.insert(TABLE_NAME, null, values);
+        // The image file's path is the provider's own, here and in update; a caller's is not taken.
+        ContentValues row = new ContentValues(values);
+        row.remove(_DATA);
+        long id = db.insert(TABLE_NAME, null, row);
         if (id < 0) {
             return null;
         }
@@ -84,6 +87,7 @@ public class ThemeProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         ContentValues row = new ContentValues(values);
+        row.remove(_DATA);
         if (URI_MATCHER.match(uri) == URI_THEME_ID
                 && Boolean.parseBoolean(uri.getQueryParameter(PARAM_NEW_IMAGE))) {
             row.put(_DATA, imageFile(ContentUris.parseId(uri)).getPath());
